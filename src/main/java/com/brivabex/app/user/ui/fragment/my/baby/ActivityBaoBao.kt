@@ -1,0 +1,246 @@
+package com.brivabex.app.user.ui.fragment.my.baby
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.SPStaticUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.brivabex.app.user.R
+import com.brivabex.app.user.base.BaseActivity
+import com.brivabex.app.user.base.ConstantInfo
+import com.brivabex.app.user.bean.BabyList
+import com.brivabex.app.user.databinding.RecyclerRefreshToolbarBinding
+import com.brivabex.app.user.ui.pop.CommonDialog
+import com.brivabex.app.user.ui.widget.SpacesItemDecoration
+import com.brivabex.app.user.utils.toastBlack
+import com.lxj.xpopup.XPopup
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagAdapter
+import com.zhy.view.flowlayout.TagFlowLayout
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Lists the user's children, with pull-to-refresh, an add button in the toolbar and edit or delete
+ * icons on each row.
+ */
+class ActivityBaoBao : BaseActivity<RecyclerRefreshToolbarBinding>() {
+    companion object {
+        @JvmStatic
+        fun startAt(activity: FragmentActivity) {
+            val intent = Intent(activity, ActivityBaoBao::class.java)
+            activity.startActivity(intent)
+        }
+    }
+
+    private val mAdapter = AdapterList()
+    private var mPage = 1
+
+    override fun initPage() {
+            getMBinding().toolbar.tvTitle.text = "孩子列表"
+            getMBinding().toolbar.ivBack.setOnClickListener {
+                finish()
+            }
+            getMBinding().toolbar.ivRight.visibility = View.VISIBLE
+            getMBinding().toolbar.ivRight.setOnClickListener {
+                ActivityBaoAdd.startAt(this@ActivityBaoBao,"")
+            }
+
+            getMBinding().recycler.layoutManager = LinearLayoutManager(this@ActivityBaoBao)
+            getMBinding().recycler.addItemDecoration(SpacesItemDecoration(this@ActivityBaoBao, 10))
+            getMBinding().recycler.adapter = mAdapter
+            // Only these two child views send clicks to the listener below.
+            mAdapter.addChildClickViewIds(R.id.ivEdit, R.id.ivDelete)
+            mAdapter.setOnItemChildClickListener { _, view, position ->
+                when (view.id) {
+                    R.id.ivDelete -> {
+                        popDelete( position)
+                    }
+                    R.id.ivEdit -> {
+                        ActivityBaoAdd.startAt(this@ActivityBaoBao, mAdapter.data[position].id)
+                    }
+                }
+            }
+
+            getMBinding().refreshLayout.setOnRefreshListener {
+                mPage = 1
+                mAdapter.data.clear()
+                getList()
+            }
+            // With load more disabled this listener doesn't fire, so mPage normally stays 1.
+            getMBinding().refreshLayout.setEnableLoadMore(false)
+            getMBinding().refreshLayout.setOnLoadMoreListener {
+                mPage++
+                getList()
+            }
+
+            getList()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // Reloads only when the flag has been set elsewhere, then clears it so later restarts
+        // don't reload again.
+        if (ConstantInfo.isDeleteBaby){
+            getList()
+            ConstantInfo.isDeleteBaby =false
+        }
+    }
+    private fun getList() {
+        if (!NetworkUtils.isConnected()) {
+            toastBlack("网络异常")
+            // Stops both indicators so the spinner doesn't keep running when no request is sent.
+            getMBinding().refreshLayout.finishRefresh()
+            getMBinding().refreshLayout.finishLoadMore()
+            return
+        }
+        GlobalScope.launch(Dispatchers.Main) {
+            try {
+                val api = getApiStores()
+                val token = SPStaticUtils.getString("TOKEN")
+                val it = api.babyList(token)
+                if (it.code == 200) {
+                    // Page 1 replaces the whole list, and an empty result shows the empty layout;
+                    // later pages are appended.
+                    if (mPage == 1) {
+                        mAdapter.setList(it.data)
+                        if (it.data.isEmpty()) mAdapter.setEmptyView(R.layout.layout_null)
+                    } else {
+                        mAdapter.addData(it.data)
+                    }
+                } else {
+                    // A non-200 response shows the server's message and leaves the list unchanged.
+                    toastBlack(it.msg)
+                }
+            } catch (e: Exception) {
+                // A failed request is only logged, so the current rows stay on screen.
+                e.printStackTrace()
+            }
+        }
+        getMBinding().refreshLayout.finishRefresh()
+        getMBinding().refreshLayout.finishLoadMore()
+    }
+
+    private fun popDelete(position: Int) {
+        val pop=CommonDialog(this)
+            .setTitle("删除该宝宝？")
+            .setLeftButtonText("取消")
+            .setRightButtonText("删除")
+            .setOnCancelListener { }
+            .setOnConfirmListener {
+                delete(position)
+            }
+        XPopup.Builder(this )
+            .asCustom(pop)
+            .show()
+    }
+
+    private fun delete(position: Int) {
+        if (!NetworkUtils.isConnected()) {
+            toastBlack("网络异常")
+            return
+        }
+        GlobalScope.launch(Dispatchers.Main) {
+            try {
+                val api = getApiStores()
+                val token = SPStaticUtils.getString("TOKEN")
+                // The id is read when the request runs, using the position captured when the
+                // delete icon was tapped.
+                val id = mAdapter.data[position].id
+                val it = api.deleteBaby(token, id)
+                if (it.code == 200) {
+                    // The row is removed locally only after the server confirms; any other code
+                    // leaves the list as it was.
+                    listRemoveItem(position)
+                } else {
+                    toastBlack(it.msg)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    private fun listRemoveItem(position: Int) {
+        mAdapter.data.removeAt(position)
+        mAdapter.notifyItemRemoved(position)
+        // Rebinds every row that shifted up after the removal. With 5 rows, removing position 1
+        // leaves 4, so rows 1 to 3 are rebound (count 4 - 1 = 3).
+        mAdapter.notifyItemRangeChanged(position, mAdapter.data.size - position)
+    }
+    inner class AdapterList : BaseQuickAdapter<BabyList.Data, BaseViewHolder>(R.layout.item_baby) {
+
+        override fun convert(holder: BaseViewHolder, item: BabyList.Data) {
+            try {
+                Glide.with(context).load(item.header)
+                    .error(R.drawable.place_holder)
+                    .apply(RequestOptions.bitmapTransform(CircleCrop()))
+                    .into(holder.getView<ImageView>(R.id.ifv_baby_icon))
+                holder.setText(R.id.tv_baby_name, item.name)
+                // Both branches set visibility because row views are reused for other items.
+                if (item.is_student==1) {
+                    holder.getView<TextView>(R.id.tv_student_id).visibility =View.VISIBLE
+                }else{
+                    holder.getView<TextView>(R.id.tv_student_id).visibility =View.GONE
+
+                }
+                // The detail screen receives this item's is_student and id as extras.
+                holder.itemView.setOnClickListener{
+                    startActivity(
+                        Intent().setClass(
+                            this@ActivityBaoBao,
+                            ActivityBabyDetail::class.java
+                        ).putExtra("is_student", item.is_student).putExtra("id", item.id)
+                    )
+                }
+                val tag = holder.getView<TagFlowLayout>(R.id.tag)
+                Glide.with(context).load(item.header)
+                    .error(R.drawable.place_holder)
+                    .apply(RequestOptions.bitmapTransform(CircleCrop()))
+                    .into(holder.getView<ImageView>(R.id.ivAvatar))
+                holder.setText(R.id.tvName, item.name)
+                // Any value other than "男" shows the other icon.
+                if (item.sex == "男") {
+                    holder.setImageResource(R.id.ivSex, R.drawable.icon_sex_nan)
+                } else {
+                    holder.setImageResource(R.id.ivSex, R.drawable.icon_sex_nv)
+                }
+                holder.setText(R.id.tvAge, "${item.age}岁")
+                holder.setText(R.id.tvDriverLevel, item.driver_level)
+                holder.setText(R.id.tvRelation, "关系：${item.relation}")
+                holder.setText(R.id.tvCheckNum, item.check_num)
+                holder.setText(R.id.tvScore, item.score)
+                // A new adapter is built on each bind so the tags always match this item.
+                tag.adapter = object : TagAdapter<String>(item.tags) {
+                    override fun getView(parent: FlowLayout, position: Int, s: String): View {
+                        // The view is inflated without attaching, because the flow layout adds the
+                        // returned view itself.
+                        val tv = LayoutInflater.from(tag.context).inflate(
+                            R.layout.flow_tv_baby_look,
+                            tag,
+                            false
+                        ) as TextView
+                        tv.text = s
+                        return tv
+                    }
+                }
+
+            }catch (
+                e: Exception
+            ){
+                // An exception here is only logged, so the row may stay partly bound.
+                e.printStackTrace()
+            }
+        }
+    }
+}

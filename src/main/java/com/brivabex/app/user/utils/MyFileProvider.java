@@ -1,0 +1,6 @@
+package com.brivabex.app.user.utils;
+
+import androidx.core.content.FileProvider;
+
+public class MyFileProvider extends FileProvider {
+}
