@@ -80,7 +80,7 @@ interface NetService {
      * 登录
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/doLogin")
+    @POST(NetUrls.doLogin)
     suspend fun doLogin(
         @Field("api_token") api_token: String,
         @Field("account") account: String,
@@ -91,7 +91,7 @@ interface NetService {
      * 验证码登录
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/codeLogin")
+    @POST(NetUrls.codeLogin)
     suspend fun codeLogin(
         @Field("phone") phone: String,
         @Field("code") code: String
@@ -100,7 +100,7 @@ interface NetService {
     /**
      * 微信登录
      */
-    @GET("https://api.appserver.example/api/wxLogin")
+    @GET(NetUrls.wxLogin)
     suspend fun wxLogin(
         @Query("code") code: String,
         @Query("type") type: String
@@ -110,7 +110,7 @@ interface NetService {
      * 发送短信验证码
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/sendSms")
+    @POST(NetUrls.sendSms)
     suspend fun sendSms(
         @Field("api_token") api_token: String,
         @Field("mobile") mobile: String
@@ -119,7 +119,7 @@ interface NetService {
     /**
      * 首页活动
      */
-    @GET("https://api.appserver.example/api/activityList")
+    @GET(NetUrls.activityList)
     suspend fun activityList(
         @Query("city_code") city_code: String,
         @Query("page") page: Int
@@ -130,7 +130,7 @@ interface NetService {
      * 活动详情
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/activityInfo")
+    @POST(NetUrls.activityInfo)
     suspend fun activityInfo(
         @Field("api_token") api_token: String,
         @Field("activity_id") activity_id: String,
@@ -142,7 +142,7 @@ interface NetService {
      * 添加宝宝信息
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/saveBaby")
+    @POST(NetUrls.saveBaby)
     suspend fun saveBaby(
         @Field("api_token") api_token: String,
         @Field("name") name: String, //宝宝名字
@@ -159,7 +159,7 @@ interface NetService {
      * 删除宝宝信息
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/deleteBaby")
+    @POST(NetUrls.deleteBaby)
     suspend fun deleteBaby(
         @Field("api_token") api_token: String,
         @Field("baby_id") baby_id: String
@@ -168,7 +168,7 @@ interface NetService {
     /**
      * 宝宝信息
      */
-    @GET("https://api.appserver.example/api/babyInfo")
+    @GET(NetUrls.babyInfo)
     suspend fun babyInfo(
         @Query("api_token") api_token: String,
         @Query("baby_id") baby_id: String
@@ -178,7 +178,7 @@ interface NetService {
     /**
      * 获取宝宝绑定的卡
      */
-    @GET("https://api.appserver.example/api/getBabyCard")
+    @GET(NetUrls.getBabyCard)
     suspend fun getBabyCard(
         @Query("api_token") api_token: String,
         @Query("baby_id") baby_id: String
@@ -189,19 +189,19 @@ interface NetService {
      * 获取城市列表
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/getCityList")
+    @POST(NetUrls.getCityList)
     suspend fun getCityList(@Field("api_token") api_token: String): CityList
 
     /**
      * 获取营业类型列表
      */
-    @GET("https://api.appserver.example/api/businessList")
+    @GET(NetUrls.businessList)
     suspend fun businessList(): BusinessTypeList
 
     /**
      * 获取场馆
      */
-    @GET("https://api.appserver.example/api/nearShop")
+    @GET(NetUrls.nearShop)
     suspend fun nearShop(
         @Query("api_token") api_token: String,
         @Query("lon") lon: String,  //	经度
@@ -215,7 +215,7 @@ interface NetService {
      * 搜索场馆
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/getShop")
+    @POST(NetUrls.getShop)
     suspend fun getShop(
         @Field("api_token") api_token: String,
         @Field("location") location: String,  //	经度,纬度
@@ -228,7 +228,7 @@ interface NetService {
      * 微信支付
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/orderPay")
+    @POST(NetUrls.orderPay)
     suspend fun orderPayWx(
         @Field("api_token") api_token: String,
         @Field("order_id") order_id: String,
@@ -240,7 +240,7 @@ interface NetService {
      * 支付宝支付
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/orderPay")
+    @POST(NetUrls.orderPay)
     suspend fun orderPayAli(
         @Field("api_token") api_token: String,
         @Field("order_id") order_id: String,
@@ -252,7 +252,7 @@ interface NetService {
      * 余额支付
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/orderPay")
+    @POST(NetUrls.orderPay)
     suspend fun orderPayBalance(
         @Field("api_token") api_token: String,
         @Field("order_id") order_id: String,
@@ -264,14 +264,14 @@ interface NetService {
     /**
      * 首页轮播图
      */
-    @GET("https://api.appserver.example/api/slideList")
+    @GET(NetUrls.slideList)
     suspend fun slideList(): HomeSlide
 
 
     /**
      * 首页课程列表
      */
-    @GET("https://api.appserver.example/api/lessonList")
+    @GET(NetUrls.lessonList)
     suspend fun lessonList(
         @Query("api_token") api_token: String,
         @Query("shop_id") shop_id: String, //场馆id
@@ -282,7 +282,7 @@ interface NetService {
      * 课程详情
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/lessonInfo")
+    @POST(NetUrls.lessonInfo)
     suspend fun lessonInfo(
         @Field("api_token") api_token: String,
         @Field("lesson_shop_id") lesson_shop_id: String, //课程id
@@ -293,7 +293,7 @@ interface NetService {
      * 课程信息--套餐信息
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/lessonComb")
+    @POST(NetUrls.lessonComb)
     suspend fun lessonComb(
         @Field("api_token") api_token: String,
         @Field("lesson_shop") lesson_shop: String,
@@ -303,7 +303,7 @@ interface NetService {
      * 获取课程排期
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/arrangeClasses")
+    @POST(NetUrls.arrangeClasses)
     suspend fun arrangeClasses(
         @Field("api_token") api_token: String,
         @Field("classes_id") classes_id: String,
@@ -313,7 +313,7 @@ interface NetService {
      * 提交订单
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/createOrder")
+    @POST(NetUrls.createOrder)
     suspend fun createOrder(
         @Field("api_token") api_token: String,
         @Field("card_id") card_id: String,
@@ -328,7 +328,7 @@ interface NetService {
      * 组合套餐
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/combination")
+    @POST(NetUrls.combination)
     suspend fun combination(
         @Field("api_token") api_token: String,
         @Field("shop_id") shop_id: String, //场馆id
@@ -341,7 +341,7 @@ interface NetService {
      * 组合套餐详情
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/combInfo")
+    @POST(NetUrls.combInfo)
     suspend fun combInfo(
         @Field("api_token") api_token: String,
         @Field("combination_id") combination_id: String, //组合套餐id
@@ -352,7 +352,7 @@ interface NetService {
      * 组合套餐结算信息
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/combCheckOut")
+    @POST(NetUrls.combCheckOut)
     suspend fun combCheckOut(
         @Field("api_token") api_token: String,
         @Field("combination_id") combination_id: String, //组合套餐id
@@ -365,7 +365,7 @@ interface NetService {
      * 权益卡结算信息
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/cardCheckOut")
+    @POST(NetUrls.cardCheckOut)
     suspend fun cardCheckOut(
         @Field("api_token") api_token: String,
         @Field("card_id") card_id: String, //权益卡id
@@ -378,7 +378,7 @@ interface NetService {
      * 提交组合套餐订单
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/subCombOrder")
+    @POST(NetUrls.subCombOrder)
     suspend fun subCombOrder(
         @Field("api_token") api_token: String,
         @Field("combination_id") combination_id: String,
@@ -392,7 +392,7 @@ interface NetService {
      * 删除活动记录
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/delActivityLog")
+    @POST(NetUrls.delActivityLog)
     suspend fun delActivityLog(
         @Field("api_token") api_token: String,
         @Field("activity_id") activity_id: String,
@@ -401,7 +401,7 @@ interface NetService {
     /**
      * 核销记录
      */
-    @GET("https://api.appserver.example/api/checkLogs")
+    @GET(NetUrls.checkLogs)
     suspend fun checkLogs(
         @Query("api_token") api_token: String,
         @Query("user_card_id") user_card_id: String,
@@ -415,7 +415,7 @@ interface NetService {
      * 报名活动
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/joinActivity")
+    @POST(NetUrls.joinActivity)
     suspend fun joinActivity(
         @Field("api_token") api_token: String,
         @Field("activity_id") activity_id: String,
@@ -425,7 +425,7 @@ interface NetService {
     /**
      * 获取权益卡列表
      */
-    @POST("https://api.appserver.example/api/shopCard")
+    @POST(NetUrls.shopCard)
     suspend fun shopCard(@Body body: RequestBody): HomeQuanYiCardList
 
 
@@ -433,7 +433,7 @@ interface NetService {
      * 权益卡详情
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/cardInfo")
+    @POST(NetUrls.cardInfo)
     suspend fun cardInfo(
         @Field("api_token") api_token: String,
         @Field("card_id") card_id: String,
@@ -444,45 +444,45 @@ interface NetService {
     /**
      * 校验核销卡
      */
-    @POST("https://api.appserver.example/api/checkCard")
+    @POST(NetUrls.checkCard)
     suspend fun checkCard(@Body body: RequestBody): DataBase
 
     /**
      * 核销卡
      */
-    @POST("https://api.appserver.example/api/checkSure")
+    @POST(NetUrls.checkSure)
     suspend fun checkSure(@Body body: RequestBody): MyCardHeXiao
 
     /**
      * 班车专线
      */
-    @GET("https://api.appserver.example/api/lineInfo")
+    @GET(NetUrls.lineInfo)
     suspend fun lineInfo(@Query("api_token") api_token: String): HomeLineList
 
     /**
      * 班车专线-专线号
      */
-    @GET("https://api.appserver.example/api/lineNo")
+    @GET(NetUrls.lineNo)
     suspend fun lineNo(@Query("api_token") api_token: String): HomeLineNo
 
 
     /**
      * 消息通知
      */
-    @GET("https://api.appserver.example/api/notifyList")
+    @GET(NetUrls.notifyList)
     suspend fun notifyList(): HomeNotify
 
     /**
      * 消息通知详情
      */
-    @GET("https://api.appserver.example/api/notifyInfo")
+    @GET(NetUrls.notifyInfo)
     suspend fun notifyInfo(@Query("message_id") message_id: String): HomeNotifyDetail
 
     /**
      * 更换手机号
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/changePhone")
+    @POST(NetUrls.changePhone)
     suspend fun changePhone(
         @Field("api_token") api_token: String,
         @Field("password") password: String,
@@ -494,7 +494,7 @@ interface NetService {
      * 修改用户信息
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/updateInfo")
+    @POST(NetUrls.updateInfo)
     suspend fun updateInfo(
         @Field("api_token") api_token: String,
         @Field("user_name") user_name: String,
@@ -509,7 +509,7 @@ interface NetService {
      * 设置密码
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/settingAccount")
+    @POST(NetUrls.settingAccount)
     suspend fun settingAccount(
         @Field("api_token") api_token: String,
         @Field("mobile") mobile: String,
@@ -524,7 +524,7 @@ interface NetService {
      * 绑定手机
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/bindMobile")
+    @POST(NetUrls.bindMobile)
     suspend fun bindMobile(
         @Field("api_token") api_token: String,
         @Field("mobile") mobile: String,
@@ -534,67 +534,67 @@ interface NetService {
     /**
      * 用户信息
      */
-    @GET("https://api.appserver.example/api/userInfo")
+    @GET(NetUrls.userInfo)
     suspend fun userInfo(@Query("api_token") api_token: String): UserInfo
 
     /**
      * 电子照片列表
      */
-    @POST("https://api.appserver.example/api/picture_list")
+    @POST(NetUrls.electronicPhotoList)
     suspend fun electronicPhotoList(@Body body: RequestBody): ElectronicPhotoList
 
     /**
      * 课程列表
      */
-    @POST("https://api.appserver.example/api/course_sort_list")
+    @POST(NetUrls.courselist)
     suspend fun courselist(@Body body: RequestBody): CourseList
 
     /**
      * 课程详情
      */
-    @POST("https://api.appserver.example/api/course_info")
+    @POST(NetUrls.courseDetail)
     suspend fun courseDetail(@Body body: RequestBody): CourseDetail
 
     /**
      * 课程时间查询
      */
-    @POST("https://api.appserver.example/api/yet_course")
+    @POST(NetUrls.courseTimeQuery)
     suspend fun courseTimeQuery(@Body body: RequestBody): CourseSearchList
 
     /**
      * 学生信息
      */
-    @POST("https://api.appserver.example/api/studentInfo")
+    @POST(NetUrls.studentInfo)
     suspend fun studentInfo(@Body body: RequestBody): StudentInfo
 
     /**
      * 评论详情
      */
-    @POST("https://api.appserver.example/api/comment_info")
+    @POST(NetUrls.evaluationDetail)
     suspend fun evaluationDetail(@Body body: RequestBody): EvaluationDetail
 
     /**
      * 评论列表
      */
-    @POST("https://api.appserver.example/api/comments")
+    @POST(NetUrls.evaluationList)
     suspend fun evaluationList(@Body body: RequestBody): EvaluationList
 
     /**
      * 发表评论
      */
-    @POST("https://api.appserver.example/api/comment_teacher")
+    @POST(NetUrls.commitEvaluation)
     suspend fun commitEvaluation(@Body body: RequestBody): DataBase
 
     /**
      * 用户余额
      */
-    @GET("https://api.appserver.example/api/userShopBalance")
+    @GET(NetUrls.userShopBalance)
     suspend fun userShopBalance(@Query("api_token") api_token: String): MyYuE
 
     /**
      * 用户余额明细
      */
-    @GET("https://api.appserver.example/api/balanceRecord")
+    @GET(NetUrls.balanceRecord)
     suspend fun balanceRecord(
         @Query("api_token") api_token: String,
         @Query("shop") shop: String
@@ -603,13 +603,13 @@ interface NetService {
     /**
      * 用户积分
      */
-    @GET("https://api.appserver.example/api/pointsRecord")
+    @GET(NetUrls.pointsRecord)
     suspend fun pointsRecord(@Query("api_token") api_token: String): MyJiFenList
 
     /**
      * 优惠卷-礼品卷
      */
-    @GET("https://api.appserver.example/api/couponList")
+    @GET(NetUrls.couponList)
     suspend fun couponList(
         @Query("api_token") api_token: String,
         @Query("status") status: String
@@ -618,7 +618,7 @@ interface NetService {
     /**
      * 删除优惠卷-礼品卷
      */
-    @GET("https://api.appserver.example/api/deleteCoupon")
+    @GET(NetUrls.deleteCoupon)
     suspend fun deleteCoupon(
         @Query("api_token") api_token: String,
         @Query("user_coupon") user_coupon: String
@@ -627,7 +627,7 @@ interface NetService {
     /**
      * 用户活动记录
      */
-    @GET("https://api.appserver.example/api/userActivity")
+    @GET(NetUrls.userActivity)
     suspend fun userActivity(
         @Query("api_token") api_token: String,
         @Query("page") page: Int
@@ -637,7 +637,7 @@ interface NetService {
      * 用户可用优惠券
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/userCoupon")
+    @POST(NetUrls.userCoupon)
     suspend fun userCoupon(
         @Field("api_token") api_token: String,
         @Field("goods_id") goods_id: String,
@@ -649,13 +649,13 @@ interface NetService {
     /**
      * 用户权益卡列表
      */
-    @POST("https://api.appserver.example/api/userCardList")
+    @POST(NetUrls.userCardList)
     suspend fun userCardList(@Body body: RequestBody): MyCardList
 
     /**
      * 用户权益卡详情
      */
-    @GET("https://api.appserver.example/api/userCardInfo")
+    @GET(NetUrls.userCardInfo)
     suspend fun userCardInfo(
         @Query("api_token") api_token: String,
         @Query("user_card_id") user_card_id: String
@@ -665,7 +665,7 @@ interface NetService {
      * 用户报名记录
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/classUsers")
+    @POST(NetUrls.classUsers)
     suspend fun classUsers(
         @Field("api_token") api_token: String,
         @Field("status") status: String,
@@ -676,7 +676,7 @@ interface NetService {
     /**
      * 用户课程列表
      */
-    @GET("https://api.appserver.example/api/userLesson")
+    @GET(NetUrls.userLesson)
     suspend fun userLesson(
         @Query("api_token") api_token: String,
         @Query("page") page: String,
@@ -688,7 +688,7 @@ interface NetService {
      * 删除报名记录
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/delClassUser")
+    @POST(NetUrls.delClassUser)
     suspend fun delClassUser(
         @Field("api_token") api_token: String,
         @Field("class_user") class_user: String
@@ -698,7 +698,7 @@ interface NetService {
      * 用户课程详情
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/lessonClasses")
+    @POST(NetUrls.lessonClasses)
     suspend fun lessonClasses(
         @Field("api_token") api_token: String,
         @Field("lesson_joiner_id") lesson_joiner_id: String
@@ -707,7 +707,7 @@ interface NetService {
     /**
      * 首页商品列表
      */
-    @GET("https://api.appserver.example/api/goodsList")
+    @GET(NetUrls.goodsList)
     suspend fun goodsList(
         @Query("api_token") api_token: String,
         @Query("page") page: String,
@@ -718,7 +718,7 @@ interface NetService {
      * 字典查询
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/findDict")
+    @POST(NetUrls.findDict)
     suspend fun babyRelation(
         @Field("api_token") api_token: String,
         @Field("name") name: String
@@ -727,14 +727,14 @@ interface NetService {
     /**
      * 宝宝列表
      */
-    @GET("https://api.appserver.example/api/babyList")
+    @GET(NetUrls.babyList)
     suspend fun babyList(@Query("api_token") api_token: String): BabyList
 
     /**
      * 商品详情
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/goodsInfo")
+    @POST(NetUrls.goodsInfo)
     suspend fun goodsInfo(
         @Field("api_token") api_token: String,
         @Field("goods_id") goods_id: String
@@ -743,7 +743,7 @@ interface NetService {
     /**
      * 成绩列表
      */
-    @POST("https://api.appserver.example/api/grade_list_for_student")
+    @POST(NetUrls.transcriptList)
     suspend fun transcriptList(@Body body: RequestBody): CourseTranscriptInfo
 
 
@@ -751,7 +751,7 @@ interface NetService {
      * 订单列表
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/userOrderList")
+    @POST(NetUrls.userOrderList)
     suspend fun userOrderList(
         @Field("api_token") api_token: String,
         @Field("status") status: String,
@@ -762,7 +762,7 @@ interface NetService {
 /**
      * 线下订单列表
      */
-    @GET("https://api.appserver.example/api/checkOrderList")
+    @GET(NetUrls.checkOrderList)
     suspend fun checkOrderList(
         @Query("api_token") api_token: String,
         @Query("status") status: String,
@@ -773,7 +773,7 @@ interface NetService {
     /**
      * 课程订单列表
      */
-    @POST("https://api.appserver.example/api/courseOrderList")
+    @POST(NetUrls.courseOrderList)
     suspend fun courseOrderList(@Body body: RequestBody): OrderListCourse
 
 
@@ -781,7 +781,7 @@ interface NetService {
      * 订单详情
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/userOrderInfo")
+    @POST(NetUrls.userOrderInfo)
     suspend fun userOrderInfo(
         @Field("api_token") api_token: String,
         @Field("order_id") order_id: String
@@ -791,7 +791,7 @@ interface NetService {
     /**
      * 订单详情-核销码
      */
-    @GET("https://api.appserver.example/api/checkOrderInfo")
+    @GET(NetUrls.checkOrderInfo)
     suspend fun checkOrderInfo(
         @Query("api_token") api_token: String,
         @Query("check_id") check_id: String
@@ -800,21 +800,21 @@ interface NetService {
     /**
      * 课程订单详情
      */
-    @POST("https://api.appserver.example/api/courseOrderInfo")
+    @POST(NetUrls.courseOrderDetail)
     suspend fun courseOrderDetail(@Body body: RequestBody): CourseOrderDetailInfo
 
     /**
      * 取消订单原因
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/cancelReason")
+    @POST(NetUrls.cancelReason)
     suspend fun cancelReason(@Field("api_token") api_token: String): OrderCancelReason
 
     /**
      * 取消订单
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/cancelOrder")
+    @POST(NetUrls.cancelOrder)
     suspend fun cancelOrder(
         @Field("api_token") api_token: String,
         @Field("order_id") order_id: String,
@@ -826,7 +826,7 @@ interface NetService {
      * 删除订单
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/delOrder")
+    @POST(NetUrls.delOrder)
     suspend fun delOrder(
         @Field("api_token") api_token: String,
         @Field("order_id") order_id: String
@@ -837,7 +837,7 @@ interface NetService {
      * 取消预约
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/cancelBook")
+    @POST(NetUrls.cancelBook)
     suspend fun cancelBook(
         @Field("api_token") api_token: String,
         @Field("class_user") class_user: String
@@ -847,7 +847,7 @@ interface NetService {
      * 站内信列表
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/message")
+    @POST(NetUrls.message)
     suspend fun message(
         @Field("api_token") api_token: String,
         @Field("page") page: String,
@@ -859,7 +859,7 @@ interface NetService {
      * 删除站内信
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/delMsg")
+    @POST(NetUrls.delMsg)
     suspend fun delMsg(
         @Field("api_token") api_token: String,
         @Field("msg_id") msg_id: String
@@ -869,7 +869,7 @@ interface NetService {
      * 验证支付
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/verifyPay")
+    @POST(NetUrls.verifyPay)
     suspend fun verifyPay(
         @Field("api_token") api_token: String,
         @Field("order_id") order_id: String
@@ -879,21 +879,21 @@ interface NetService {
      * 站点配置
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/siteConfig")
+    @POST(NetUrls.siteConfig)
     suspend fun siteConfig(@Field("api_token") api_token: String): SiteConfig
 
 
     /**
      * APK更新接口
      */
-    @GET("https://api.appserver.example/api/latestVersion")
+    @GET(NetUrls.apkUpdate)
     suspend fun apkUpdate(@Query("api_token") api_token: String): UpDataModel
 
     /**
      * 绑定宝宝
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/bindBaby")
+    @POST(NetUrls.bindBaby)
     suspend fun bindBaby(
         @Field("api_token") api_token: String,
         @Field("user_card") user_card: String,
@@ -904,7 +904,7 @@ interface NetService {
      * 删除卡
      */
     @FormUrlEncoded
-    @POST("https://api.appserver.example/api/delCard")
+    @POST(NetUrls.delCard)
     suspend fun delCard(
         @Field("api_token") api_token: String,
         @Field("user_card") user_card: String

@@ -2,6 +2,7 @@ package com.brivabex.app.user.http
 
 import java.util.concurrent.TimeUnit
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -18,7 +19,27 @@ object RetrofitFactory {
         return OkHttpClient.Builder()
                 .readTimeout(10000, TimeUnit.MILLISECONDS)
                 .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .addInterceptor(getServerInterceptor())
                 .addInterceptor(getLogInterceptor())
+    }
+
+    /**
+     * When the JVM system property app.server is set (e.g. -Dapp.server=http://127.0.0.1:8080/),
+     * every request goes to that server's scheme, host and port in place of the ones in its URL;
+     * path and query stay. Unset (or not a URL), requests are left alone. OkGo's client adds it too.
+     */
+    @JvmStatic
+    fun getServerInterceptor(): Interceptor {
+        return Interceptor { chain ->
+            val request = chain.request()
+            val server = System.getProperty("app.server")?.toHttpUrlOrNull()
+            if (server == null) {
+                chain.proceed(request)
+            } else {
+                val url = request.url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+                chain.proceed(request.newBuilder().url(url).build())
+            }
+        }
     }
 
 

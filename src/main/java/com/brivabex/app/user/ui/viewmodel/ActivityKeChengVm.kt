@@ -31,7 +31,7 @@ class ActivityKeChengVm : ViewModel() {
     var mUserInfo: MutableLiveData<UserInfo.Data> = MutableLiveData()
     var mKeChengList: MutableLiveData<HomeKeChengList> = MutableLiveData()
 
-    var mShopList: MutableList<ShopHome.Data> = mutableListOf()
+    var mShopList: List<ShopHome.Data> = mutableListOf()
     var mShopId: String = ""
     var mLat: String = ""
     var mLon: String = ""

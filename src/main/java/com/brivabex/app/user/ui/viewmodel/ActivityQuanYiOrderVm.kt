@@ -42,8 +42,8 @@ class ActivityQuanYiOrderVm : ViewModel() {
      */
     var mOrderInfo = MutableLiveData<CardOrder.Data>()
     var mPayInfo = MutableLiveData<PayInfoAli>()
-    var mCouponInfo = MutableLiveData<MutableList<UserCoupon.Data.CanUse>>()
-    var mCouponList = mutableListOf<UserCoupon.Data.CanUse>()
+    var mCouponInfo = MutableLiveData<List<UserCoupon.Data.CanUse>>()
+    var mCouponList: List<UserCoupon.Data.CanUse> = mutableListOf()
     var mCardId = ""
     var mActivityId = ""
     var mCouponId = ""

@@ -133,9 +133,9 @@ class MyCourseTableActivity : BaseActivity<ActivityMyCourseTableBinding>() {
     }
 
     inner class AdapterList :
-        BaseQuickAdapter<CourseList.Data.Data_2, BaseViewHolder>(R.layout.item_course_table) {
+        BaseQuickAdapter<CourseList.Data.Data, BaseViewHolder>(R.layout.item_course_table) {
 
-        override fun convert(holder: BaseViewHolder, item: CourseList.Data.Data_2) {
+        override fun convert(holder: BaseViewHolder, item: CourseList.Data.Data) {
             try {
                 val time = holder.getView<ImageView>(R.id.iv_class_time)
                 val drawable: VectorDrawableCompat? =
@@ -144,7 +144,7 @@ class MyCourseTableActivity : BaseActivity<ActivityMyCourseTableBinding>() {
                 // keeps its unbound text.
                 drawable!!.setTint(Color.parseColor(item.course.color))
                 time.setImageDrawable(drawable)
-                holder.setText(R.id.tv_class_name, item.class_2.class_name)
+                holder.setText(R.id.tv_class_name, item.`class`.class_name)
                     .setText(
                         R.id.tv_course_time_room_teacher,
                         item.bind.start_num + " - " + item.bind.over_num + "   |   " + item.room_name + "   |   " + item.teacher_name

@@ -55,7 +55,7 @@ class MyCourseTableDetailActivity : BaseActivity<ActivityMyCourseTableDetailBind
                    var data=result.data
                     mBinding.tvCourseTime.text = data.day+"    "+data.start_num+" - "+data.over_num
                     mBinding.tvCourseName.text = data.course.course_name
-                    mBinding.tvCourseClass.text = data.class_2.class_name
+                    mBinding.tvCourseClass.text = data.`class`.class_name
                     // teacher_name is a list, joined into one string for display.
                     mBinding.tvCourseTeacher.text = StringToListUtil.listToStr(data.teacher_name)
                     mBinding.tvCourseRoom.text = data.room.name

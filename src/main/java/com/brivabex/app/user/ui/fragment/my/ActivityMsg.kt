@@ -142,8 +142,8 @@ class ActivityMsg : BaseActivity<RecyclerRefreshToolbarBinding>() {
     }
 
     inner class AdapterList :
-        BaseQuickAdapter<MsgList.Data.Data_2, BaseViewHolder>(R.layout.item_msg) {
-        override fun convert(holder: BaseViewHolder, item: MsgList.Data.Data_2) {
+        BaseQuickAdapter<MsgList.Data.Data, BaseViewHolder>(R.layout.item_msg) {
+        override fun convert(holder: BaseViewHolder, item: MsgList.Data.Data) {
             // A binding error is logged, and the row is left as it is.
             try {
                 holder.setText(R.id.tvTitle, item.content)

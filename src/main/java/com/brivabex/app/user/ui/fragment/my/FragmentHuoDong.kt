@@ -84,8 +84,8 @@ class FragmentHuoDong : BaseFragment<RecyclerRefreshToolbarBinding>() {
         }
 
         // 2.设置侧滑监听
-        mAdapter.draggableModule.setSwipeEnabled(true)
-        mAdapter.draggableModule.onItemSwipeListener = onItemSwipeListener
+        mAdapter.draggableModule.isSwipeEnabled = true
+        mAdapter.draggableModule.setOnItemSwipeListener(onItemSwipeListener)
 
         mBinding.refreshLayout.setOnRefreshListener {
             mPage = 1

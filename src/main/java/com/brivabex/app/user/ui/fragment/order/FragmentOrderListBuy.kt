@@ -315,11 +315,11 @@ class FragmentOrderListBuy : BaseFragment<RecyclerRefreshBinding>() {
         mBinding.refreshLayout.finishLoadMore()
     }
 
-    inner class AdapterList : BaseQuickAdapter<OrderListBuy.Data.Data_2, BaseViewHolder>(
+    inner class AdapterList : BaseQuickAdapter<OrderListBuy.Data.Data, BaseViewHolder>(
         R.layout.item_order_buy
     ) {
         @SuppressLint("SetTextI18n")
-        override fun convert(holder: BaseViewHolder, item: OrderListBuy.Data.Data_2) {
+        override fun convert(holder: BaseViewHolder, item: OrderListBuy.Data.Data) {
             try {
                 holder.setText(R.id.tvGoodsName, item.goods.goods_name)
                 holder.setText(R.id.tvStatusText, item.status_text)

@@ -110,8 +110,8 @@ class FragmentOrderListHeXiao : BaseFragment<RecyclerRefreshBinding>() {
     }
 
     inner class AdapterList :
-        BaseQuickAdapter<OrderListCheck.Data.Data_2, BaseViewHolder>(R.layout.item_order_hexiao) {
-        override fun convert(holder: BaseViewHolder, item: OrderListCheck.Data.Data_2) {
+        BaseQuickAdapter<OrderListCheck.Data.Data, BaseViewHolder>(R.layout.item_order_hexiao) {
+        override fun convert(holder: BaseViewHolder, item: OrderListCheck.Data.Data) {
             // If one field of a malformed item throws, the fields bound before it stay and the
             // rest of the row is skipped.
             try {

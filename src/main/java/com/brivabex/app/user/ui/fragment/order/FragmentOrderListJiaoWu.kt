@@ -105,8 +105,8 @@ class FragmentOrderListJiaoWu : BaseFragment<RecyclerRefreshBinding>() {
 
 
     inner class AdapterList :
-        BaseQuickAdapter<OrderListCourse.Data.Data_2, BaseViewHolder>(R.layout.item_order_jiaowu) {
-        override fun convert(holder: BaseViewHolder, item: OrderListCourse.Data.Data_2) {
+        BaseQuickAdapter<OrderListCourse.Data.Data, BaseViewHolder>(R.layout.item_order_jiaowu) {
+        override fun convert(holder: BaseViewHolder, item: OrderListCourse.Data.Data) {
             try {
                 holder.setText(R.id.tvOrderNo, item.order_no)
                 holder.setText(R.id.tvStatusText, item.status_name)

@@ -21,6 +21,7 @@ import com.brivabex.app.user.bean.BookBabyExperienceCoupon;
 import com.brivabex.app.user.bean.DataBase;
 import com.brivabex.app.user.bean.HomeKeChengPaiQi;
 import com.brivabex.app.user.databinding.GridviewNoHeadBinding;
+import com.brivabex.app.user.http.NetUrls;
 import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.CalendarState;
 import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.CalendarUtils;
 import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.CustomDate;
@@ -138,7 +139,7 @@ public class CalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding> 
 
     //取消报名
     private void cancelBook(String id) {
-        OkGo.<String>post("https://api.courseapp.example/api/cancelBook")
+        OkGo.<String>post(NetUrls.cancelBook)
                 .tag(this)
                 .params("api_token", SPStaticUtils.getString("TOKEN"))
                 .params("class_user",id)
@@ -167,7 +168,7 @@ public class CalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding> 
 
     //判断是否可以报名
     private void canJoin() {
-        OkGo.<String>post("https://api.courseapp.example/api/canJoin")
+        OkGo.<String>post(NetUrls.canJoin)
                 .tag(this)
                 .params("api_token", SPStaticUtils.getString("TOKEN"))
                 .params("classes_id", mClassesId)
@@ -199,7 +200,7 @@ public class CalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding> 
     private void bookSection(String babyID) {
         // Relies on mClassesId from the last successful refreshData, and on mBookTime and mUcId
         // set earlier in the chain.
-        OkGo.<String>post("https://api.courseapp.example/api/bookSection")
+        OkGo.<String>post(NetUrls.bookSection)
                 .tag(this)
                 .params("api_token", SPStaticUtils.getString("TOKEN"))
                 .params("classes_id", mClassesId)
@@ -233,7 +234,7 @@ public class CalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding> 
      */
     private void babyList( String couponName) {
         // Sends mLessonId as class_id, not the mClassesId returned by refreshData.
-        OkGo.<String>post("https://api.courseapp.example/api/bookBaby")
+        OkGo.<String>post(NetUrls.bookBaby)
                 .tag(this)
                 .params("api_token", SPStaticUtils.getString("TOKEN"))
                 .params("class_id", mLessonId)
@@ -264,7 +265,7 @@ public class CalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding> 
      */
 
     private void getCoupon() {
-        OkGo.<String>get("https://api.courseapp.example/api/getUserExperienceCoupon")
+        OkGo.<String>get(NetUrls.getUserExperienceCoupon)
                 .tag(this)
                 .params("api_token", SPStaticUtils.getString("TOKEN"))
                 .params("lesson_shop_id", mLessonShopId)
@@ -302,7 +303,7 @@ public class CalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding> 
     private void refreshData() {
         // Pads the month for the "yyyy-MM" query, e.g. month 5 gives "05".
         String month = (mShowDate.month >= 10) ? mShowDate.month + "" : "0" + mShowDate.month;
-        OkGo.<String>post("https://api.courseapp.example/api/arrangeClasses")
+        OkGo.<String>post(NetUrls.arrangeClasses)
                 .tag(this)
                 .params("api_token", SPStaticUtils.getString("TOKEN"))
                 .params("classes_id", mLessonId)

@@ -143,7 +143,7 @@ class FragmentQuanYi : BaseFragment<FragmentQuanyiBinding>(), AMapLocationListen
             }
         }
 
-        mViewModel.isRefreshStatus().observe(this) {
+        mViewModel.isRefreshStatus.observe(this) {
             // Only status "1" stops the indicators, and it stops both refresh and load-more
             // whichever one is running.
             if (it == "1") {
@@ -168,7 +168,7 @@ class FragmentQuanYi : BaseFragment<FragmentQuanyiBinding>(), AMapLocationListen
                     .setCheckedPosition(if (checkPosition == -1) -1 else checkPosition)
                     .setOnSelectListener { _, id,name ->
                         getMBinding().tvShop.text="当前门店："+name
-                        mViewModel.setMShopId(id)
+                        mViewModel.mShopId = id
                         // autoRefresh runs the refresh listener, which resets to page 1 with the
                         // new shop id.
                         getMBinding().refreshLayout.autoRefresh()
@@ -243,8 +243,8 @@ class FragmentQuanYi : BaseFragment<FragmentQuanyiBinding>(), AMapLocationListen
     }
 
     inner class AdapterQuanYi :
-        BaseQuickAdapter<HomeQuanYiCardList.Data.Data_2, BaseViewHolder>(R.layout.item_quanyi_ka) {
-        override fun convert(holder: BaseViewHolder, item: HomeQuanYiCardList.Data.Data_2) {
+        BaseQuickAdapter<HomeQuanYiCardList.Data.Data, BaseViewHolder>(R.layout.item_quanyi_ka) {
+        override fun convert(holder: BaseViewHolder, item: HomeQuanYiCardList.Data.Data) {
             // A binding error is logged and skipped, so one malformed item does not crash the
             // list.
             try {

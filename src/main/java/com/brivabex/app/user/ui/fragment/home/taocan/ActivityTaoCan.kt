@@ -70,12 +70,12 @@ class ActivityTaoCan : BaseActivity<ActivityHomeTaocanBinding>(), AMapLocationLi
         mBinding.recycler.adapter = mAdapter
 
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            val item: HomeTaoCanList.Data.Data_2 = mAdapter.getData()[position]
+            val item: HomeTaoCanList.Data.Data = mAdapter.data[position]
             ActivityTaoCanDetail.startAt(this, item.id, "")
         }
         mAdapter.addChildClickViewIds(R.id.tvBuy)
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val item: HomeTaoCanList.Data.Data_2 = mAdapter.getData()[position]
+            val item: HomeTaoCanList.Data.Data = mAdapter.data[position]
             ActivityTaoCanOrder.startAt(this, item.id, "")
         }
         mBinding.refreshLayout.setOnRefreshListener {
@@ -122,7 +122,7 @@ class ActivityTaoCan : BaseActivity<ActivityHomeTaocanBinding>(), AMapLocationLi
             }
         }
 
-        mViewModel.isRefreshStatus().observe(this) {
+        mViewModel.isRefreshStatus.observe(this) {
             // Only the value "1" ends the indicators, and it ends both the refresh and the
             // load-more one.
             if (it == "1") {
@@ -133,8 +133,8 @@ class ActivityTaoCan : BaseActivity<ActivityHomeTaocanBinding>(), AMapLocationLi
     }
 
     inner class AdapterTaoCan :
-        BaseQuickAdapter<HomeTaoCanList.Data.Data_2, BaseViewHolder>(R.layout.item_home_taocan) {
-        override fun convert(holder: BaseViewHolder, item: HomeTaoCanList.Data.Data_2) {
+        BaseQuickAdapter<HomeTaoCanList.Data.Data, BaseViewHolder>(R.layout.item_home_taocan) {
+        override fun convert(holder: BaseViewHolder, item: HomeTaoCanList.Data.Data) {
             // An exception while binding one row is printed, and that row may stay partly filled.
             try {
                 holder.setText(R.id.tvName, item.comb_name)

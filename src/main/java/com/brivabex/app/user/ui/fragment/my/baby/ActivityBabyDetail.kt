@@ -170,7 +170,7 @@ class ActivityBabyDetail : BaseActivity<ActivityBabyDetailBinding>() {
                 if (student.code == 200) {
 
                     mBinding.tvBabyNumber.text = student.data.number.toString()
-                    mBinding.tvBabyAge.text = student.data.age + "岁"
+                    mBinding.tvBabyAge.text = student.data.age.toString() + "岁"
                     mBinding.tvBabyBirthday.text = student.data.birthday
                     mBinding.tvBabySchoolDate.text = student.data.entrance_time
                     mBinding.tvBabyName.text = student.data.name

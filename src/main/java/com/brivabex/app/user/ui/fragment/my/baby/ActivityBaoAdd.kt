@@ -20,6 +20,7 @@ import com.brivabex.app.user.base.BaseActivity
 import com.brivabex.app.user.base.ConstantInfo
 import com.brivabex.app.user.bean.UpLoadAvatar
 import com.brivabex.app.user.databinding.ActivityAddBaobaoBinding
+import com.brivabex.app.user.http.NetUrls
 import com.brivabex.app.user.ui.pop.PopAddTag
 import com.brivabex.app.user.utils.GlideEngine
 import com.brivabex.app.user.utils.toastBlack
@@ -185,7 +186,7 @@ class ActivityBaoAdd : BaseActivity<ActivityAddBaobaoBinding>() {
         }
         // Only the first item is sent, using its compressed path. Single selection mode and
         // isCompress(true) are set when the picker is opened.
-        val postRequest = OkGo.post<String>("https://api.app.example/ossUpload").tag(this)
+        val postRequest = OkGo.post<String>(NetUrls.ossUpload).tag(this)
             .params("api_token", SPStaticUtils.getString(ConstantInfo.TOKEN))
             .params("file", File(localFiles[0].compressPath))
         postRequest.execute(object : StringCallback() {
@@ -335,7 +336,7 @@ class ActivityBaoAdd : BaseActivity<ActivityAddBaobaoBinding>() {
                 // is still shown on success as well as failure.
                 if (response.code == 200) {
                     finish()
-                    ConstantInfo.editorBaby=true
+                    ConstantInfo.isEditorBaby=true
                 }
                 toastBlack(response.msg)
             } catch (e: Exception) {

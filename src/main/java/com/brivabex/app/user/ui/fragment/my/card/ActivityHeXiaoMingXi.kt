@@ -123,8 +123,8 @@ class ActivityHeXiaoMingXi : BaseActivity<RecyclerRefreshToolbarBinding>() {
 
 
     internal inner class AdapterList :
-        BaseQuickAdapter<CheckLogs.Data.Data_2, BaseViewHolder>(R.layout.item_hexiao_mingxi) {
-        override fun convert(holder: BaseViewHolder, item: CheckLogs.Data.Data_2) {
+        BaseQuickAdapter<CheckLogs.Data.Data, BaseViewHolder>(R.layout.item_hexiao_mingxi) {
+        override fun convert(holder: BaseViewHolder, item: CheckLogs.Data.Data) {
             // An exception while binding is printed and swallowed, so the row keeps whatever was
             // set before it.
             try {

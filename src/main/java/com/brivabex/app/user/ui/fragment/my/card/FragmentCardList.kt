@@ -348,8 +348,8 @@ class FragmentCardList : BaseFragment<FragmentCardListBinding>() {
         mBinding.refreshLayout.finishLoadMore()
     }
 
-    inner class AdapterList : BaseQuickAdapter<MyCardList.Data.Data_2, BaseViewHolder>(R.layout.item_my_card) {
-        override fun convert(holder: BaseViewHolder, item: MyCardList.Data.Data_2) {
+    inner class AdapterList : BaseQuickAdapter<MyCardList.Data.Data, BaseViewHolder>(R.layout.item_my_card) {
+        override fun convert(holder: BaseViewHolder, item: MyCardList.Data.Data) {
             try {
                 // Type "1" shows viewCiKa and hides tvBabyName1. Every other type does the
                 // reverse, since setGone with true hides the view.

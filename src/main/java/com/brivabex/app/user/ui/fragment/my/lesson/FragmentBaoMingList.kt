@@ -235,8 +235,8 @@ class FragmentBaoMingList : BaseFragment<RecyclerRefreshBinding>() {
     }
 
     inner class AdapterList :
-        BaseQuickAdapter<MyBaoMingJiLu.Data.Data_2, BaseViewHolder>(R.layout.item_baoming_jilu) {
-        override fun convert(holder: BaseViewHolder, item: MyBaoMingJiLu.Data.Data_2) {
+        BaseQuickAdapter<MyBaoMingJiLu.Data.Data, BaseViewHolder>(R.layout.item_baoming_jilu) {
+        override fun convert(holder: BaseViewHolder, item: MyBaoMingJiLu.Data.Data) {
             try {
                 // Type "1" shows only the cancel action. Every other type shows view-score and
                 // delete. setGone(id, true) hides a view.

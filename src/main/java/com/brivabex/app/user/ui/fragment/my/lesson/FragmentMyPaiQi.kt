@@ -65,7 +65,7 @@ class FragmentMyPaiQi : BaseFragment<ActivityKechengPaiqiBinding>() {
     private fun setCalendarViewPager(savedInstanceState: Bundle?) {
         calendarFragments = ArrayList()
         var countRes = 0 // months from 2021-01 to the current month
-        val countMonths: Int
+        var countMonths: Int
         val m = CustomDate() //当前自然月
         try {
             countRes = DateUtil.countMonths("2021-01", m.year.toString() + "-" + m.month, "yyyy-MM")

@@ -20,6 +20,7 @@ import com.brivabex.app.user.bean.BookBaby;
 import com.brivabex.app.user.bean.DataBase;
 import com.brivabex.app.user.bean.HomeKeChengPaiQi;
 import com.brivabex.app.user.databinding.GridviewNoHeadBinding;
+import com.brivabex.app.user.http.NetUrls;
 import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.CalendarState;
 import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.CalendarUtils;
 import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.CustomDate;
@@ -121,7 +122,7 @@ public class MyCalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding
     }
 
     private void cancelBook(String class_user) {
-        OkGo.<String>post("https://api.lessonapp.example/api/cancelBook")
+        OkGo.<String>post(NetUrls.cancelBook)
                 .tag(this)
                 .params("api_token", SPStaticUtils.getString("TOKEN"))
                 .params("class_user", class_user)
@@ -153,7 +154,7 @@ public class MyCalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding
      * 是否可以报名
      */
     private void canJoin() {
-        OkGo.<String>post("https://api.lessonapp.example/api/canJoin")
+        OkGo.<String>post(NetUrls.canJoin)
                 .tag(this)
                 .params("api_token", SPStaticUtils.getString("TOKEN"))
                 .params("classes_id", mClassesId)
@@ -187,7 +188,7 @@ public class MyCalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding
      * 订单下单
      */
     private void bookSection(String id) {
-        OkGo.<String>post("https://api.lessonapp.example/api/bookSection")
+        OkGo.<String>post(NetUrls.bookSection)
                 .tag(this)
                 .params("api_token", SPStaticUtils.getString("TOKEN"))
                 .params("classes_id", mClassesId)
@@ -221,7 +222,7 @@ public class MyCalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding
      * 宝宝列表
      */
     private void babyList(String userLevel) {
-        OkGo.<String>post("https://api.lessonapp.example/api/bookBaby")
+        OkGo.<String>post(NetUrls.bookBaby)
                 .tag(this)
                 .params("api_token", SPStaticUtils.getString("TOKEN"))
                 .params("class_id", mLessonId)
@@ -259,7 +260,7 @@ public class MyCalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding
         // The month is zero-padded to build the "yyyy-MM" date parameter, so month 3 is sent as
         // "03".
         String month = mShowDate.month>=10?mShowDate.month+"":"0"+mShowDate.month;
-        OkGo.<String>post("https://api.lessonapp.example/api/classSchedule")
+        OkGo.<String>post(NetUrls.classSchedule)
                 .tag(this)
                 .params("api_token", SPStaticUtils.getString("TOKEN"))
                 .params("classes_id",mLessonId)

@@ -132,8 +132,8 @@ class FragmentShangPin :
      * filled.
      */
     inner class AdapterList :
-        BaseQuickAdapter<ShangPinList.Data.Data_2, BaseViewHolder>(R.layout.item_shangpin) {
-        override fun convert(holder: BaseViewHolder, item: ShangPinList.Data.Data_2) {
+        BaseQuickAdapter<ShangPinList.Data.Data, BaseViewHolder>(R.layout.item_shangpin) {
+        override fun convert(holder: BaseViewHolder, item: ShangPinList.Data.Data) {
             try {
                 Glide.with(context)
                     .load(item.goods.img[0])

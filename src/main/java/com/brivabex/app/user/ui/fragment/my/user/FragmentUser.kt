@@ -13,6 +13,7 @@ import com.brivabex.app.user.bean.UpLoadAvatar
 import com.brivabex.app.user.bean.UserInfo
 import com.brivabex.app.user.databinding.FragmentUserBinding
 import com.brivabex.app.user.event.EventChangeUserInfo
+import com.brivabex.app.user.http.NetUrls
 import com.brivabex.app.user.utils.GlideEngine
 import com.brivabex.app.user.utils.toastBlack
 import com.luck.picture.lib.PictureSelector
@@ -195,7 +196,7 @@ class FragmentUser : BaseFragment<FragmentUserBinding>() {
         }
         // The upload runs first, and its returned fullPath is then saved through updateInfo.
         // tag(this) lets OkGo requests be cancelled by this fragment's tag.
-        OkGo.post<String>("https://api.upload-service.example/ossUpload")
+        OkGo.post<String>(NetUrls.ossUpload)
             .tag(this)
             .params("api_token", SPStaticUtils.getString("TOKEN"))
             .params("file", File(localFiles[0].compressPath))

@@ -1,0 +1,85 @@
+package com.brivabex.app.user.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.amap.api.maps.MapView;
+import com.brivabex.app.user.R;
+
+/**
+ * Binding for activity_map_location. map is the AMap MapView; its onCreate must still be called by
+ * the activity, binding only finds it.
+ */
+public final class ActivityMapLocationBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final MapView map;
+
+  @NonNull
+  public final ToolBarBinding toolbar;
+
+  private ActivityMapLocationBinding(@NonNull LinearLayout rootView, @NonNull MapView map,
+      @NonNull ToolBarBinding toolbar) {
+    this.rootView = rootView;
+    this.map = map;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMapLocationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMapLocationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching, so the returned view is the layout root; a non-null parent
+    // still supplies the layout params.
+    View root = inflater.inflate(R.layout.activity_map_location, parent, false);
+    if (attachToParent) {
+      // attachToParent needs a non-null parent, otherwise addView throws.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMapLocationBinding bind(@NonNull View rootView) {
+    // On a missing view the block is left with id still naming it.
+    int id;
+    missingId: {
+      id = R.id.map;
+      MapView map = ViewBindings.findChildViewById(rootView, id);
+      if (map == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      ToolBarBinding binding_toolbar = ToolBarBinding.bind(toolbar);
+
+      // Every view was found. The root must be a LinearLayout, or this cast throws.
+      return new ActivityMapLocationBinding((LinearLayout) rootView, map, binding_toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

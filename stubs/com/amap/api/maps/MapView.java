@@ -1,0 +1,56 @@
+// A small stand-in for the AMap 3D map SDK (com.amap.api.maps), written from the app's calls.
+// The real map needs native renderers that cannot run here; this view is a plain surface that
+// keeps the camera and shows each marker as a small child view at its projected place.
+package com.amap.api.maps;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+
+    private AMap map;
+
+    public MapView(Context context) {
+        super(context);
+        init();
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        // Plain land colour in place of map tiles.
+        setBackgroundColor(0xFFE9EFE4);
+    }
+
+    /** Must be forwarded from the host's onCreate before the map is used. */
+    public void onCreate(Bundle savedInstanceState) {
+        if (map == null) {
+            map = new AMap(this);
+        }
+    }
+
+    public AMap getMap() {
+        if (map == null) {
+            map = new AMap(this);
+        }
+        return map;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (map != null) {
+            map.layoutMarkers(right - left, bottom - top);
+        }
+    }
+}

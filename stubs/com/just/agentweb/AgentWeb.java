@@ -1,0 +1,96 @@
+// A small stand-in for the AgentWeb library (com.just.agentweb), written from the app's calls:
+// AgentWeb.with(activity).setAgentWebParent(parent, params).useDefaultIndicator().createAgentWeb()
+// .ready().go(url) puts an android.webkit.WebView (under a thin progress bar) into the parent and
+// loads the url.
+package com.just.agentweb;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+public class AgentWeb {
+
+    private final WebView webView;
+    private final AgentWebSettings agentWebSettings;
+    private final JsAccessEntrace jsAccessEntrace;
+    private final WebLifeCycle webLifeCycle;
+
+    AgentWeb(WebView webView) {
+        this.webView = webView;
+        this.agentWebSettings = new AgentWebSettings(webView);
+        this.jsAccessEntrace = new JsAccessEntrace(webView);
+        this.webLifeCycle = new WebLifeCycle(webView);
+    }
+
+    public static AgentBuilder with(Activity activity) {
+        return new AgentBuilder(activity);
+    }
+
+    public AgentWebSettings getAgentWebSettings() {
+        return agentWebSettings;
+    }
+
+    public JsAccessEntrace getJsAccessEntrace() {
+        return jsAccessEntrace;
+    }
+
+    public WebLifeCycle getWebLifeCycle() {
+        return webLifeCycle;
+    }
+
+    /** The back key goes back in the page history when there is one; returns true if handled. */
+    public boolean handleKeyEvent(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return false;
+    }
+
+    public static final class AgentBuilder {
+        private final Activity activity;
+
+        AgentBuilder(Activity activity) {
+            this.activity = activity;
+        }
+
+        public IndicatorBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
+            return new IndicatorBuilder(activity, parent, layoutParams);
+        }
+    }
+
+    public static final class IndicatorBuilder {
+        private final Activity activity;
+        private final ViewGroup parent;
+        private final ViewGroup.LayoutParams layoutParams;
+
+        IndicatorBuilder(Activity activity, ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
+            this.activity = activity;
+            this.parent = parent;
+            this.layoutParams = layoutParams;
+        }
+
+        /** A thin horizontal progress bar over the top of the page while it loads. */
+        public CommonBuilder useDefaultIndicator() {
+            return new CommonBuilder(activity, parent, layoutParams);
+        }
+    }
+
+    public static final class CommonBuilder {
+        private final Activity activity;
+        private final ViewGroup parent;
+        private final ViewGroup.LayoutParams layoutParams;
+
+        CommonBuilder(Activity activity, ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
+            this.activity = activity;
+            this.parent = parent;
+            this.layoutParams = layoutParams;
+        }
+
+        /** Creates the WebView and its indicator and adds them to the parent. */
+        public PreAgentWeb createAgentWeb() {
+            return new PreAgentWeb(activity, parent, layoutParams);
+        }
+    }
+}
