@@ -28,12 +28,13 @@ public final class AppServer {
     private static final int[] COLOURS = {0x4F86C6, 0xE07A5F, 0x81B29A, 0xF2CC8F, 0x9C89B8, 0x3D5A80, 0xEE6C4D, 0x2A9D8F};
 
     private final HttpServer server;
+    private final Store store = new Store();
     private final Router router;
     private final Map<String, byte[]> pictures = new HashMap<>();
 
     private AppServer(HttpServer server) {
         this.server = server;
-        this.router = new Router(new Store(), baseUrl());
+        this.router = new Router(store, baseUrl());
         server.createContext("/", this::serve);
         server.start();
     }
@@ -58,6 +59,12 @@ public final class AppServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The last SMS code sent to the mobile, as its phone would show it (null if none). */
+    public String smsCode(String mobile) {
+        String[] sent = store.smsCodes.get(mobile);
+        return sent == null ? null : sent[0];
     }
 
     public static void main(String[] args) {

@@ -22,8 +22,8 @@ import java.io.File
 class AppHost {
     @Test
     fun start() {
-        println("stand-in server: " + TestServer.server.baseUrl())
         val activity = launchApp()
+        println("stand-in server: " + TestServer.server.baseUrl())
         try {
             idleUntil(15000) { shownTexts(activity).size > 12 }
         } catch (e: AssertionError) {

@@ -1,21 +1,48 @@
 package com.brivabex.app.user
 
 import android.app.Activity
+import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import appserver.AppServer
+import com.blankj.utilcode.util.SPStaticUtils
 import com.brivabex.app.user.ui.MainActivity
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** The stand-in server, started once per test JVM; the app is pointed at it through the app.server setting. */
+/** The stand-in server; each test starts a fresh one, so that no test sees another's changes. */
 object TestServer {
-    val server: AppServer by lazy {
-        AppServer.start(0).also { System.setProperty("app.server", it.baseUrl()) }
+    lateinit var server: AppServer
+
+    fun restart(): AppServer {
+        if (this::server.isInitialized) server.stop()
+        server = AppServer.start(0)
+        System.setProperty("app.server", server.baseUrl())
+        return server
     }
+
+    /** Calls the server as a client outside the app would; returns the reply's JSON. */
+    fun post(path: String, vararg fields: Pair<String, String>) = JsonParser.parseString(
+        OkHttpClient().newCall(
+            Request.Builder().url(server.baseUrl() + path)
+                .post(FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()).build()
+        ).execute().body!!.string()
+    ).asJsonObject
+
+    /** The demo account's token (seeded: 13800000000 / 123456). */
+    fun demoToken(): String =
+        post("api/doLogin", "api_token" to "", "account" to "13800000000", "password" to "123456")
+            .getAsJsonObject("data").get("api_token").asString
 }
 
 /** Runs the main looper until [done] holds, while the app's requests are answered on other threads. */
@@ -39,9 +66,57 @@ fun shownTexts(view: View): List<String> = when {
 
 fun shownTexts(activity: Activity) = shownTexts(activity.window.decorView)
 
-/** Starts the app as its launcher does, against the stand-in server, with location allowed as a user would. */
-fun launchApp(): MainActivity {
-    TestServer.server
+/** The shown view under [root] whose text is [text], or null. */
+fun viewWithText(root: View, text: String): View? = when {
+    root.visibility != View.VISIBLE -> null
+    root is TextView && root.text.toString() == text -> root
+    root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+    else -> null
+}
+
+/** Waits until a shown view with [text] is under [root], then clicks it as a user would. */
+fun clickText(root: View, text: String) {
+    idleUntil { viewWithText(root, text) != null }
+    viewWithText(root, text)!!.performClick()
+    idleUntil { true }
+}
+
+fun clickText(activity: Activity, text: String) = clickText(activity.window.decorView, text)
+
+/** Waits until [text] is shown under [root]. */
+fun waitForText(root: View, text: String, timeoutMs: Long = 10000) =
+    idleUntil(timeoutMs) { shownTexts(root).any { it.contains(text) } }
+
+fun waitForText(activity: Activity, text: String) = waitForText(activity.window.decorView, text)
+
+/** The activity the app started last, created and resumed as Android would. */
+fun startedActivity(): Activity {
+    idleUntil { true }
+    val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        ?: throw AssertionError("no activity was started")
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent.component!!.className) as Class<Activity>
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** The dialog shown last (popups are dialogs), waited for. */
+fun latestDialog(): Dialog {
+    idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+    return ShadowDialog.getLatestDialog()
+}
+
+fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
+
+/**
+ * Starts the app as its launcher does, against a fresh stand-in server, with location allowed as a user would.
+ * [loggedIn] stores the demo account's token as a login would.
+ */
+fun launchApp(loggedIn: Boolean = false): MainActivity {
+    TestServer.restart()
+    // subscribers of the previous test's screens stay registered on the default bus, so each test starts a new one
+    EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+    SPStaticUtils.clear()
+    if (loggedIn) SPStaticUtils.put("TOKEN", TestServer.demoToken())
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
