@@ -16,6 +16,9 @@ def testClasses = new File(project.build.testOutputDirectory)
 def aars = new File(target, 'aars')
 def rDir = new File(target, 'generated-sources/r')
 def stamp = new File(target, 'aars/.done')
+// the unpacked copies are reused until this script or the pom changes
+def key = (new File(base, 'build/prepare.groovy').text + new File(base, 'pom.xml').text).hashCode().toString()
+def unpacked = stamp.exists() && stamp.text == key
 // AARs compiled against the old support library
 def jetify = ['refresh-layout-kernel', 'refresh-header-material', 'refresh-footer-ball', 'jiaozivideoplayer']
 // library packages whose R is committed under src/main/java
@@ -37,7 +40,7 @@ def resDirs = []
 def packages = []
 aarArtifacts.each { a ->
     def dir = new File(aars, "${a.groupId}-${a.artifactId}")
-    if (!stamp.exists()) { dir.deleteDir(); unzip(a.file, dir) { true } }
+    if (!unpacked) { dir.deleteDir(); unzip(a.file, dir) { true } }
     if (new File(dir, 'res').isDirectory()) resDirs << new File(dir, 'res')
     def mf = new File(dir, 'AndroidManifest.xml')
     if (mf.exists()) {
@@ -46,7 +49,7 @@ aarArtifacts.each { a ->
     }
 }
 
-if (!stamp.exists()) {
+if (!unpacked) {
     // classes of every AAR, the support-library ones last so that androidx names are known
     def androidx = [:]
     def indexJar = { File jar ->
@@ -113,7 +116,7 @@ if (!stamp.exists()) {
         }
     }
     stamp.parentFile.mkdirs()
-    stamp.text = 'unpacked'
+    stamp.text = key
 }
 
 // aapt: the app's resources first, then the libraries' in resolution order

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** The stand-in server; each test starts a fresh one, so that no test sees another's changes. */
 object TestServer {
@@ -45,11 +46,14 @@ object TestServer {
             .getAsJsonObject("data").get("api_token").asString
 }
 
-/** Runs the main looper until [done] holds, while the app's requests are answered on other threads. */
+/**
+ * Runs the main looper, a frame (16 ms of the looper's clock) at a time, until [done] holds, while the app's
+ * requests are answered on other threads.
+ */
 fun idleUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         if (done()) return
         if (System.currentTimeMillis() > end) throw AssertionError("condition not reached in $timeoutMs ms")
         Thread.sleep(20)
@@ -74,10 +78,12 @@ fun viewWithText(root: View, text: String): View? = when {
     else -> null
 }
 
-/** Waits until a shown view with [text] is under [root], then clicks it as a user would. */
+/** Waits until a shown view with [text] is under [root], then clicks it (or the row or tab that holds it) as a user would. */
 fun clickText(root: View, text: String) {
     idleUntil { viewWithText(root, text) != null }
-    viewWithText(root, text)!!.performClick()
+    var view = viewWithText(root, text)!!
+    while (!view.hasOnClickListeners() && view.parent is View && view !== root) view = view.parent as View
+    view.performClick()
     idleUntil { true }
 }
 
