@@ -80,7 +80,7 @@ final class Router {
         // account
         routes.put("api/doLogin", this::doLogin);
         routes.put("api/codeLogin", this::codeLogin);
-        routes.put("api/wxLogin", r -> { throw fail("暂不支持微信登录，请使用手机号登录"); });
+        routes.put("api/wxLogin", this::wxLogin);
         routes.put("sendSms", this::sendSms);
         routes.put("api/settingAccount", this::settingAccount);
         routes.put("api/bindMobile", this::bindMobile);
@@ -465,14 +465,46 @@ final class Router {
         return new Ok("密码重置成功", row("api_token", issueToken(u)));
     }
 
+    /**
+     * The WeChat code stands for a WeChat user: a code seen before signs that user in; a new one makes a
+     * user without a mobile, who binds one with bindMobile.
+     */
+    private Ok wxLogin(Req r) {
+        String code = r.get("code");
+        if (code.isEmpty()) {
+            throw fail("微信授权失败，请重试");
+        }
+        Map<String, Object> u = db.first("users", x -> code.equals(x.get("wx_code")));
+        if (u == null) {
+            u = db.insert("users", row("name", "微信用户", "mobile", "", "password", "", "pay_password", "",
+                    "avatar", "", "sex", "0", "score", "0", "shop", "", "wx_code", code));
+            u.put("user_no", "U" + (10000000 + n(u.get("id"))));
+        }
+        return new Ok("登录成功", row("api_token", issueToken(u), "user", row("age", "", "id", u.get("id"),
+                "mobile", s(u, "mobile"), "name", u.get("name"), "score", s(u, "score"), "sex", s(u, "sex"),
+                "user_no", u.get("user_no"))));
+    }
+
+    /**
+     * Binds a mobile to the WeChat user of api_token: when that mobile has an account already, the WeChat
+     * user is merged into it; otherwise the mobile is set on the WeChat user.
+     */
     private Ok bindMobile(Req r) {
+        Map<String, Object> wx = user(r);
+        if (!s(wx, "mobile").isEmpty()) {
+            throw fail("该账号已绑定手机号");
+        }
         String mobile = r.get("mobile");
         checkMobile(mobile);
+        useCode(mobile, r.get("code"));
         Map<String, Object> u = userByMobile(mobile);
         if (u == null) {
-            throw fail("账号不存在，请先注册");
+            wx.put("mobile", mobile);
+            return new Ok("绑定成功", row("api_token", issueToken(wx)));
         }
-        useCode(mobile, r.get("code"));
+        u.put("wx_code", wx.get("wx_code"));
+        db.table("users").remove(wx);
+        db.tokens.values().removeIf(id -> id.equals(s(wx, "id")));
         return new Ok("绑定成功", row("api_token", issueToken(u)));
     }
 
@@ -2011,12 +2043,10 @@ final class Router {
 
     private Ok checkLogs(Req r) {
         Map<String, Object> u = user(r);
-        String id = r.get("user_card_id");
-        Map<String, Object> uc = db.find("user_cards", id);
-        boolean byUserCard = uc != null && s(uc, "user_id").equals(s(u, "id"));
+        String id = s(myCard(u, r.get("user_card_id")), "id");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> c : newestFirst(db.where("check_orders", c -> s(c, "user_id").equals(s(u, "id"))
-                && !"-1".equals(c.get("status")) && id.equals(byUserCard ? c.get("user_card_id") : c.get("card_id"))))) {
+                && !"-1".equals(c.get("status")) && id.equals(s(c, "user_card_id"))))) {
             Map<String, Object> card = db.find("cards", c.get("card_id"));
             Map<String, Object> baby = db.find("babies", c.get("baby_id"));
             Map<String, Object> shop = db.find("shops", c.get("shop_id"));
@@ -2029,18 +2059,10 @@ final class Router {
         return new Ok("获取成功", page(rows, r));
     }
 
-    /** Binds a baby to a user card; the app sends the card's template id, so that is accepted too. */
+    /** Binds a baby to a user card (`user_card` is the user card's id). */
     private Ok bindBaby(Req r) {
         Map<String, Object> u = user(r);
-        String id = r.get("user_card");
-        Map<String, Object> uc = db.find("user_cards", id);
-        if (uc == null || !s(uc, "user_id").equals(s(u, "id")) || "1".equals(uc.get("deleted"))) {
-            uc = db.first("user_cards", x -> s(x, "user_id").equals(s(u, "id")) && id.equals(x.get("card_id"))
-                    && !"1".equals(x.get("deleted")) && s(x, "baby_id").isEmpty());
-        }
-        if (uc == null) {
-            throw fail("卡片不存在或已绑定宝宝");
-        }
+        Map<String, Object> uc = myCard(u, r.get("user_card"));
         if (!s(uc, "baby_id").isEmpty()) {
             throw fail("该卡已绑定宝宝");
         }

@@ -77,16 +77,16 @@ class FragmentPaiQi : BaseFragment<ActivityKechengPaiqiBinding>() {
         var countMonths = 0
         var countMonths2 = 0
         try {
-            // countMonths counts from 2021-01 to today's month, and countMonths2 counts from
-            // 2021-01 to 2023-01. If parsing throws, both stay 0 and one 2021-01 page is built.
+            // countMonths counts from 2021-01 to today's month, and countMonths2 from 2021-01 to
+            // the same month next year. If parsing throws, both stay 0 and one 2021-01 page is built.
             countMonths = DateUtil.countMonths("2021-01", date.year.toString() + "-" + date.month, "yyyy-MM")
-            countMonths2 = DateUtil.countMonths("2021-01", "2023-01", "yyyy-MM")
+            countMonths2 = countMonths + 12
         } catch (e: Exception) {
             e.printStackTrace()
         }
         var i = 2021
         // A negative count builds no pages. Otherwise the loop builds countMonths2 + 1 pages. For
-        // example, 24 gives 25 pages, 2021-01 through 2023-01.
+        // example, in 2022-03 it is 26, giving 27 pages, 2021-01 through 2023-03.
         if (countMonths2 >= 0) {
             var i2 = 0
             var i3 = 1
@@ -114,7 +114,7 @@ class FragmentPaiQi : BaseFragment<ActivityKechengPaiqiBinding>() {
             }
         }
         // Since size is countMonths2 + 1, this equals countMonths, which is today's month page.
-        // For example, in 2022-03: 25 - (24 - 14 + 1) = 14. A saved "position" takes priority.
+        // For example, in 2022-03: 27 - (26 - 14 + 1) = 14. A saved "position" takes priority.
         mCurrentIndex =
             savedInstanceState?.getInt("position") ?: (calendarFragments.size - (countMonths2 - countMonths + 1))
         mBinding.calendarViewPager!!.adapter = CalendarViewPagerAdapter(fragmentManager, calendarFragments)

@@ -53,7 +53,7 @@ class ActivityBaoBaoCardList : BaseActivity<RecyclerRefreshToolbarBinding>() {
         mBinding.recycler.adapter = mAdapter
 
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            ActivityHeXiaoMingXi.startAt(this, mAdapter.data[position].card_id)
+            ActivityHeXiaoMingXi.startAt(this, mAdapter.data[position].id)
         }
 
         // Pull-to-refresh restarts at page 1 and drops the current rows, so the reply replaces the

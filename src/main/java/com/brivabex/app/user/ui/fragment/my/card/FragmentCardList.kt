@@ -412,7 +412,7 @@ class FragmentCardList : BaseFragment<FragmentCardListBinding>() {
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 // Binds the baby to the card from the most recent child click.
-                val base = apiStores.bindBaby(SPStaticUtils.getString("TOKEN"), mCurrentCardId, babyId)
+                val base = apiStores.bindBaby(SPStaticUtils.getString("TOKEN"), mCurrentId, babyId)
                 if (base.code == 200) {
                     // On success the list reloads so the row shows the new baby. The message is
                     // shown on both outcomes.

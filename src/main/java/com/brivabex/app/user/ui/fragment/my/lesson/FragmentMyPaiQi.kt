@@ -69,7 +69,7 @@ class FragmentMyPaiQi : BaseFragment<ActivityKechengPaiqiBinding>() {
         val m = CustomDate() //当前自然月
         try {
             countRes = DateUtil.countMonths("2021-01", m.year.toString() + "-" + m.month, "yyyy-MM")
-            countMonths = DateUtil.countMonths("2021-01", "2023-01", "yyyy-MM")
+            countMonths = countRes + 12 // months from 2021-01 to this month next year
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             // If parsing fails, only the single page for 2021-01 is built, and the initial index
@@ -81,9 +81,9 @@ class FragmentMyPaiQi : BaseFragment<ActivityKechengPaiqiBinding>() {
 
         var y = 2021
         var month = 1
-        // The pager holds countMonths + 1 pages, one per month from 2021-01 to 2023-01 inclusive,
+        // The pager holds countMonths + 1 pages, one per month from 2021-01 to this month next year inclusive,
         // with page i showing the month i months after 2021-01.
-        for (i in 0..countMonths) {            // 从2021/1开始，结束日期是 2023/1，countMonths 以0开始所以需要n+1个月
+        for (i in 0..countMonths) {            // 从2021/1开始，结束日期是明年的本月，countMonths 以0开始所以需要n+1个月
             // The rollover runs before the date is built, so the 13th page (i = 12) becomes
             // 2022-01 rather than month 13.
             if (month > 12) {
@@ -102,7 +102,7 @@ class FragmentMyPaiQi : BaseFragment<ActivityKechengPaiqiBinding>() {
             calendarFragments.add(fragment)
             month++
         }
-        // open on the current month, or the last page once the current month is past the range
+        // open on the current month
         mCurrentIndex = savedInstanceState?.getInt("position")
             ?: (calendarFragments.size - (countMonths - countRes + 1)).coerceAtMost(calendarFragments.size - 1) //设置完position
 
