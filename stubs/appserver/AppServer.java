@@ -67,6 +67,14 @@ public final class AppServer {
         return sent == null ? null : sent[0];
     }
 
+    /** For tests: publishes a new app version, as the server's staff would; latestVersion then offers it. */
+    public void publishVersion(int versionCode, String versionName) {
+        synchronized (router) {
+            store.configMap("version").put("version_code", String.valueOf(versionCode));
+            store.configMap("version").put("version_name", versionName);
+        }
+    }
+
     public static void main(String[] args) {
         AppServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("App server running at " + server.baseUrl());

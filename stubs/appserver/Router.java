@@ -2493,7 +2493,16 @@ final class Router {
 
     private Ok delMsg(Req r) {
         Map<String, Object> u = user(r);
-        mine("messages", r.get("msg_id"), u, "消息不存在").put("deleted", "1");
+        Map<String, Object> m = db.find("messages", r.get("msg_id"));
+        if (m == null || !s(m, "user_id").equals(s(u, "id")) || "1".equals(m.get("deleted"))) {
+            // FragmentKeCheng deletes an expired lesson through this call, sending the lesson joiner's id as msg_id
+            Map<String, Object> j = mine("lesson_joiners", r.get("msg_id"), u, "消息不存在");
+            if (s(j, "end_time").isEmpty() || day(j.get("end_time")).compareTo(Store.today()) >= 0) {
+                throw fail("课程还在有效期内，不能删除");
+            }
+            m = j;
+        }
+        m.put("deleted", "1");
         return new Ok("删除成功", null);
     }
 

@@ -27,7 +27,8 @@ public class AppUpdateUtils {
 
     private UpdateConfig config = new UpdateConfig();
     private WeakReference<Activity> current = new WeakReference<>(null);
-    private boolean tracking;
+    /** The application whose activities are followed (a new one is followed when init is given another). */
+    private WeakReference<Application> tracked = new WeakReference<>(null);
 
     private AppUpdateUtils() {
     }
@@ -39,11 +40,11 @@ public class AppUpdateUtils {
     /** Keeps the config and starts following which activity is in front. */
     public static void init(Context context, UpdateConfig updateConfig) {
         INSTANCE.config = updateConfig;
-        if (INSTANCE.tracking) {
+        Application app = (Application) context.getApplicationContext();
+        if (INSTANCE.tracked.get() == app) {
             return;
         }
-        INSTANCE.tracking = true;
-        Application app = (Application) context.getApplicationContext();
+        INSTANCE.tracked = new WeakReference<>(app);
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

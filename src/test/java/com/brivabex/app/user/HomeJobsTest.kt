@@ -2,6 +2,7 @@ package com.brivabex.app.user
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.MapView
+import com.blankj.utilcode.util.Utils
 import com.brivabex.app.user.ui.activity.ActivityCity
 import com.brivabex.app.user.ui.activity.ActivityMapLocation
 import com.brivabex.app.user.ui.activity.ActivityTextDetail
@@ -22,22 +24,33 @@ import com.brivabex.app.user.ui.fragment.home.ActivityMenDian
 import com.brivabex.app.user.ui.fragment.home.ActivityMsgDetail
 import com.brivabex.app.user.ui.fragment.home.taocan.ActivityTaoCanDetail
 import com.brivabex.app.user.ui.widget.WaveSideBar
+import com.youth.banner.Banner
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Home jobs J08-J16: home page, city, banners, notice, activities, shops, map and navigation, queue. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** utilcode keeps the Application of the first test in a static; each test has a new one. */
+    @Before
+    fun initUtils() = Utils.init(app)
 
     private fun <T : View> Activity.view(id: Int): T = findViewById(id)
 
@@ -49,9 +62,13 @@ class HomeJobsTest {
         return shadowOf(app).nextStartedActivity ?: throw AssertionError("nothing was started")
     }
 
-    /** Checks a card of the demo account at its shop, as staff would: puts a waiting entry in the queue. */
-    private fun queueUp() = TestServer.post("api/checkCard", "api_token" to TestServer.demoToken(),
-        "card_arr" to """[{"user_card_id":"1","baby_id":"1","check_times":"1"}]""").get("code").asInt.also { assertEquals(200, it) }
+    /** Checks in a card of the demo account (the call the card check-in screen makes): a waiting entry in the queue. */
+    private fun queueUp() {
+        val body = """{"api_token":"${TestServer.demoToken()}","card_arr":[{"user_card_id":"1","baby_id":"1","check_times":"1"}]}"""
+        val reply = OkHttpClient().newCall(Request.Builder().url(TestServer.server.baseUrl() + "api/checkCard")
+            .post(body.toRequestBody("application/json; charset=utf-8".toMediaType())).build()).execute().body!!.string()
+        assertTrue(reply, reply.contains("\"code\":200"))
+    }
 
     private fun activityInfo(id: String) = TestServer.post("api/activityInfo", "api_token" to TestServer.demoToken(),
         "activity_id" to id, "location" to "").getAsJsonObject("data")
@@ -65,22 +82,20 @@ class HomeJobsTest {
 
     @Test
     fun j08_homeShowsBannerNoticeQueueCountAndActivitiesOfTheFallbackCity_refreshReloads() {
-        queueUp()
         val main = home()
-        idleUntil { text(main, R.id.tvLineNo) == "1" }
         assertEquals("北京市", text(main, R.id.tvCity))
-        assertEquals("端午节营业时间调整通知", text(main, R.id.tvNotify))
-        val banner = main.view<com.youth.banner.Banner<*, *>>(R.id.banner)
-        assertEquals(2, banner.realCount)
-        val rows = shownTexts(main.view<RecyclerView>(R.id.recycler))
+        idleUntil { text(main, R.id.tvNotify) == "端午节营业时间调整通知" }
+        assertEquals(2, main.view<Banner<*, *>>(R.id.banner).realCount)
+        val rows = rowTexts(main.recycler())
         assertTrue(rows.containsAll(listOf("暑期卡丁车挑战赛", "朝阳旗舰店", "套餐限时特惠", "亲子乐园开放日", "海淀学院路店")))
         assertTrue(rows.any { it.startsWith("截止：") })
         assertFalse(rows.contains("上海新店开业体验"))
-        // another waiting entry shows after a pull to refresh
+        // a waiting queue entry made meanwhile shows after a pull to refresh, with the list reloaded
+        assertEquals("0", text(main, R.id.tvLineNo))
         queueUp()
         main.view<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
-        idleUntil { text(main, R.id.tvLineNo) == "2" }
-        waitForText(main, "暑期卡丁车挑战赛")
+        idleUntil { text(main, R.id.tvLineNo) == "1" }
+        idleUntil { rowTexts(main.recycler()).contains("暑期卡丁车挑战赛") }
     }
 
     @Test
@@ -96,27 +111,49 @@ class HomeJobsTest {
 
     private fun Activity.recycler() = view<RecyclerView>(R.id.recycler)
 
+    /** The texts of every row of [list], scrolled through as a user would. */
+    private fun rowTexts(list: RecyclerView): List<String> {
+        val texts = mutableListOf<String>()
+        for (i in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(i)
+            idleUntil { list.findViewHolderForAdapterPosition(i) != null }
+            texts += shownTexts(list.findViewHolderForAdapterPosition(i)!!.itemView)
+        }
+        return texts
+    }
+
+    /** Scrolls [list] to the row showing [text] and clicks it. */
+    private fun clickRow(list: RecyclerView, text: String) {
+        idleUntil { list.adapter!!.itemCount > 0 }
+        val i = (0 until list.adapter!!.itemCount).first { i ->
+            list.scrollToPosition(i)
+            idleUntil { list.findViewHolderForAdapterPosition(i) != null }
+            viewWithText(list.findViewHolderForAdapterPosition(i)!!.itemView, text) != null
+        }
+        clickText(list.findViewHolderForAdapterPosition(i)!!.itemView, text)
+    }
+
     @Test
     fun j09_chooseACityForHome_listWithIndexBarAndHotCities() {
         val main = home()
         main.view<View>(R.id.tvCity).performClick()
         val city = startedActivity() as ActivityCity
-        waitForText(city, "西安市")
+        waitForText(city.view<View>(R.id.recyclerHot), "深圳市")
         assertEquals("当前城市：北京市", text(city, R.id.tvCity))
         val hot = shownTexts(city.view<RecyclerView>(R.id.recyclerHot))
         assertEquals(listOf("北京市", "上海市", "广州市", "深圳市"), hot)
         // the letter header shows once per group: 上海市 and 深圳市 share "S"
-        val list = shownTexts(city.view<RecyclerView>(R.id.recycler))
-        assertEquals(1, list.count { it == "S" })
-        // touching "W" on the index bar brings 武汉市 (the first W city) to the top
+        val list = rowTexts(city.view(R.id.recycler))
+        assertEquals(listOf("S", "上海市", "深圳市"), list.subList(list.indexOf("S"), list.indexOf("S") + 3))
+        // touching "G" on the index bar brings 广州市 (the first G city) to the top
         val bar = city.view<WaveSideBar>(R.id.sideBar)
-        val y = bar.paddingTop + (bar.height - bar.paddingTop - bar.paddingBottom) / 26f * 22.5f
+        val y = bar.paddingTop + (bar.height - bar.paddingTop - bar.paddingBottom) / 26f * 6.5f
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.width - 5f, y, 0))
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.width - 5f, y, 0))
         idleUntil { true }
         val manager = city.view<RecyclerView>(R.id.recycler).layoutManager as LinearLayoutManager
         val first = manager.findViewByPosition(manager.findFirstVisibleItemPosition())!!
-        assertEquals("武汉市", first.findViewById<TextView>(R.id.tvName).text.toString())
+        assertEquals("广州市", first.findViewById<TextView>(R.id.tvName).text.toString())
 
         clickText(city.view<View>(R.id.recyclerHot), "上海市")
         assertTrue(city.isFinishing)
@@ -128,7 +165,7 @@ class HomeJobsTest {
     @Test
     fun j10_bannersOpenAWebPageOrRichText() {
         val main = home()
-        val banner = main.view<com.youth.banner.Banner<*, *>>(R.id.banner)
+        val banner = main.view<Banner<*, *>>(R.id.banner)
         idleUntil { banner.viewPager2.getChildAt(0) != null }
         fun clickShownSlide() {
             val pages = banner.viewPager2.getChildAt(0) as RecyclerView
@@ -138,19 +175,22 @@ class HomeJobsTest {
         clickShownSlide()
         val web = startedActivity() as WebActivity
         assertTrue(shownTexts(web).contains("品牌介绍"))
-        assertEquals(TestServer.server.baseUrl() + "page/brand", webViewIn(web).let { shadowOf(it).lastLoadedUrl })
+        assertTrue(webViewsIn(web).any { shadowOf(it).lastLoadedUrl == TestServer.server.baseUrl() + "page/brand" })
         // the banner turns to the next slide by itself after 5 s
         idleUntil { banner.currentItem == 2 }
         clickShownSlide()
         val rich = startedActivity() as ActivityTextDetail
         assertTrue(shownTexts(rich).contains("详情"))
-        assertTrue(shadowOf(webViewIn(rich)).lastLoadDataWithBaseURL.data.contains("暑期卡丁车挑战赛"))
+        assertTrue(shadowOf(webViewsIn(rich).single()).lastLoadDataWithBaseURL.data.contains("暑期卡丁车挑战赛"))
     }
 
-    private fun webViewIn(activity: Activity): WebView {
-        fun find(v: View): WebView? = if (v is WebView) v else (v as? ViewGroup)?.let { g ->
-            (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(activity.window.decorView)!!
+    private fun recyclersIn(v: View): List<RecyclerView> = if (v is RecyclerView) listOf(v)
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { recyclersIn(g.getChildAt(it)) } } ?: emptyList()
+
+    private fun webViewsIn(activity: Activity): List<WebView> {
+        fun find(v: View): List<WebView> = (if (v is WebView) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g ->
+            (0 until g.childCount).flatMap { find(g.getChildAt(it)) } } ?: emptyList())
+        return find(activity.window.decorView)
     }
 
     @Test
@@ -165,7 +205,7 @@ class HomeJobsTest {
     }
 
     private fun openActivity(main: Activity, name: String): ActivityHuoDongDetail {
-        clickText(main.recycler(), name)
+        clickRow(main.recycler(), name)
         val detail = startedActivity() as ActivityHuoDongDetail
         waitForText(detail, "朝阳旗舰店")
         return detail
@@ -173,8 +213,8 @@ class HomeJobsTest {
 
     @Test
     fun j12_activityDetailAndSignUp() {
-        val token = TestServer.demoToken()
         val main = home()
+        val token = TestServer.demoToken()
         // the demo account joined activity 1 before; that record is removed so that it may sign up again
         TestServer.post("api/delActivityLog", "api_token" to token, "activity_id" to "1")
         val detail = openActivity(main, "暑期卡丁车挑战赛")
@@ -213,7 +253,7 @@ class HomeJobsTest {
         buy.view<View>(R.id.tvShopAddress).performClick()
         assertTrue(shownTexts(latestDialog().window!!.decorView).containsAll(listOf("高德地图", "百度地图")))
 
-        clickText(main.recycler(), "亲子乐园开放日")
+        clickRow(main.recycler(), "亲子乐园开放日")
         val web = startedActivity() as ActivityHuoDongDetail
         waitForText(web, "海淀学院路店")
         clickText(web, "立即参与")
@@ -236,8 +276,8 @@ class HomeJobsTest {
         val main = home()
         val shops = shopList(main)
         assertEquals("北京市", text(shops, R.id.tvCity))
-        val rows = shownTexts(shops.recycler())
-        assertEquals(listOf("朝阳旗舰店", "海淀学院路店", "丰台科技园店"), rows.filter { it.endsWith("店") })
+        val rows = rowTexts(shops.recycler())
+        assertEquals(listOf("朝阳旗舰店", "海淀学院路店", "丰台科技园店"), rows.filter { it.endsWith("店") && it != "会员门店" })
         // the VIP tag shows only on the VIP shop
         assertEquals(1, rows.count { it == "会员门店" })
         // search by keyword
@@ -258,7 +298,7 @@ class HomeJobsTest {
         shops.view<View>(R.id.tvCity).performClick()
         val city = startedActivity() as ActivityCity
         assertEquals("当前城市：北京市", text(city, R.id.tvCity))
-        clickText(city.view<View>(R.id.recycler), "上海市")
+        clickRow(city.view(R.id.recycler), "上海市")
         idleUntil { text(shops, R.id.tvCity) == "上海市" }
         waitForText(shops, "浦东世纪公园店")
         assertFalse(shownTexts(shops).contains("朝阳旗舰店"))
@@ -296,21 +336,21 @@ class HomeJobsTest {
     }
 
     @Test
-    fun j16_queueListWithCountMapAndPhone() {
-        queueUp()
+    fun j16_queueListWithMapAndPhone() {
         val main = home()
-        idleUntil { text(main, R.id.tvLineNo) == "1" }
+        queueUp()
         main.view<View>(R.id.viewLine).performClick()
         waitForText(main, "排队列表")
         waitForText(main, "等待中")
-        val list = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
-            .mapNotNull { it.view?.findViewById<RecyclerView>(R.id.recycler) }.first { shownTexts(it).contains("等待中") }
+        val list = recyclersIn(main.window.decorView).first { shownTexts(it).contains("等待中") }
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         val texts = shownTexts(first)
         assertEquals(listOf("A001", "等待中", "乐乐  5岁  男"), texts.take(3))
         assertTrue(texts.contains("所在门店：朝阳旗舰店"))
         assertTrue(texts.any { it.startsWith("数量：1次  （卡丁车10次卡") })
-        assertTrue(shownTexts(list).containsAll(listOf("已完成", "已取消")))
+        assertTrue(rowTexts(list).containsAll(listOf("已完成", "已取消")))
+        // the status picks the colour: waiting in orange
+        assertEquals(app.getColor(R.color.colorTextOrange), first.findViewById<TextView>(R.id.tvStatus).currentTextColor)
         clickText(first, "联系门店")
         val dial = nextIntent()
         assertEquals(Intent.ACTION_DIAL, dial.action)
@@ -320,5 +360,18 @@ class HomeJobsTest {
         val baiDu = nextIntent()
         assertEquals("com.baidu.BaiduMap", baiDu.`package`)
         assertTrue(baiDu.data.toString().startsWith("baidumap://map/direction?destination=latlng:39.908720,116.459700|"))
+    }
+
+    @Test
+    fun offlineTheHomeScreensSayNetworkError() {
+        val main = home()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        main.view<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        idleUntil { latestToast() == "网络异常" }
+        ShadowToast.reset()
+        main.view<View>(R.id.tvMenDian).performClick()
+        val shops = startedActivity()
+        idleUntil { latestToast() == "网络异常" }
+        assertEquals(0, shops.recycler().adapter!!.itemCount)
     }
 }

@@ -4,14 +4,24 @@ import android.app.Activity
 import android.app.Dialog
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.SPStaticUtils
+import com.brivabex.app.user.ui.MainActivity
 import com.brivabex.app.user.ui.activity.ActivityPayResultBalance
+import com.brivabex.app.user.ui.fragment.home.FragmentTabHome
+import com.brivabex.app.user.ui.fragment.my.FragmentTabMy
 import com.brivabex.app.user.ui.fragment.order.ActivityOrderDetailBuy
+import com.brivabex.app.user.ui.fragment.order.FragmentTabOrder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 10: the order tab (J28-J31) and switching to it by EventTabOrder. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,15 +30,46 @@ class OrderJobsTest {
     private fun token() = SPStaticUtils.getString("TOKEN")
 
     /** An unpaid package order made as the app's buying screen makes it; returns its id. */
-    private fun unpaidOrder(combinationId: String = "2"): String =
-        TestServer.post("api/subCombOrder", "api_token" to token(), "combination_id" to combinationId, "user_coupon" to "",
+    private fun unpaidOrder(): String =
+        TestServer.post("api/subCombOrder", "api_token" to token(), "combination_id" to "2", "user_coupon" to "",
             "num" to "1", "activity_id" to "").getAsJsonObject("data").get("order_id").asString
 
     private fun order(id: String) =
         TestServer.post("api/userOrderInfo", "api_token" to token(), "order_id" to id).getAsJsonObject("data")
 
-    private fun balanceOfShop1() = TestServer.post("api/userInfo", "api_token" to token())
+    private fun balance() = TestServer.post("api/userInfo", "api_token" to token())
         .getAsJsonObject("data").get("balance").asString
+
+    /** The list page of the order tab's category [type] ("1" buy, "2" verification, "3" course) and [status]. */
+    private fun list(main: MainActivity, type: String, status: String): View =
+        allFragment(main, type).childFragmentManager.fragments.single { it.arguments?.getString("ARG_STATUS") == status }.requireView()
+
+    private fun allFragment(main: MainActivity, type: String) = main.supportFragmentManager.fragments.single()
+        .childFragmentManager.fragments.single { it is FragmentTabOrder }
+        .childFragmentManager.fragments.single { it.arguments?.getString("ARG_TYPE") == type }
+
+    /** The order tab's page of category [type], with its status tabs. */
+    private fun all(main: MainActivity, type: String) = allFragment(main, type).requireView()
+
+    /** The activity the app starts next, waited for while its requests are answered. */
+    private fun nextActivity(): Activity {
+        try { idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null } }
+        catch (e: AssertionError) { throw AssertionError("no activity; toast " + latestToast()) }
+        return startedActivity()
+    }
+
+    /** The app started logged in, with its privacy notice agreed to as a user would. */
+    private fun start(): MainActivity {
+        val main = launchApp(loggedIn = true)
+        clickText(latestDialog().window!!.decorView, "同意")
+        return main
+    }
+
+    /** Waits for a dialog shown after [previous]. */
+    private fun dialogAfter(previous: Dialog?): Dialog {
+        idleUntil { ShadowDialog.getLatestDialog().let { it !== previous && it?.isShowing == true } }
+        return ShadowDialog.getLatestDialog()
+    }
 
     private fun click(dialog: Dialog, id: Int) {
         dialog.window!!.decorView.findViewById<View>(id).performClick()
@@ -36,34 +77,188 @@ class OrderJobsTest {
     }
 
     /** Chooses balance in PopPayType, then enters [password] in PopBalancePay and confirms. */
-    private fun payByBalance(password: String) {
-        val types = latestDialog()
+    private fun payByBalance(types: Dialog, password: String) {
         click(types, R.id.ivChoose1)
         click(types, R.id.tvPay)
-        idleUntil { latestDialog() !== types }
-        val pwd = latestDialog()
+        val pwd = dialogAfter(types)
         pwd.window!!.decorView.findViewById<EditText>(R.id.etPwd).setText(password)
         click(pwd, R.id.tvConfirm)
     }
 
     @Test
     fun j28_unpaidOrderListedWithCountdownAndPaidFromTheList() {
-        val main = launchApp(loggedIn = true)
+        val main = start()
         val id = unpaidOrder()
-        val balance = balanceOfShop1()
+        val balance = balance()
         clickText(main, "订单")
         waitForText(main, "平衡车入门套餐")
         val texts = shownTexts(main)
         assertTrue(texts.toString(), texts.containsAll(listOf("待付款", "单价¥499.00", "x1", "实付款：499.00", "等待付款", "去支付")))
         assertTrue(texts.toString(), texts.any { it.matches(Regex("(29:5\\d|30:00)")) })
+        val notice = ShadowDialog.getLatestDialog()
         clickText(main, "去支付")
-        val types = latestDialog()
+        val types = dialogAfter(notice)
         assertTrue(shownTexts(types.window!!.decorView).containsAll(listOf("¥499.00", "¥$balance")))
-        payByBalance("123456")
-        val result = startedActivity()
+        payByBalance(types, "123456")
+        val result = nextActivity()
         assertTrue(result is ActivityPayResultBalance)
         assertEquals("支付成功", latestToast())
         assertEquals("1", order(id).get("status").asString)
         waitForText(result, "恭喜您！购买成功")
+        assertEquals("701.00", balance())
+        result.finish()
+        clickText(all(main, "1"), "已付款")
+        waitForText(list(main, "1", "2"), "平衡车入门套餐")
+    }
+
+    @Test
+    fun j28_payFromTheListWithTooLittleBalanceAtTheShopFailsAndLeavesTheOrderUnpaid() {
+        val main = start()
+        val id = TestServer.post("api/createOrder", "api_token" to token(), "card_id" to "5", "user_coupon" to "", "num" to "1",
+            "activity_id" to "", "remarks" to "", "baby_id" to "1").getAsJsonObject("data").get("order_id").asString
+        clickText(main, "订单")
+        waitForText(main, "卡丁车5次卡")
+        val notice = ShadowDialog.getLatestDialog()
+        clickText(list(main, "1", "1"), "去支付")
+        payByBalance(dialogAfter(notice), "123456")
+        val failed = nextActivity()
+        assertEquals("该门店余额不足，请选择其他支付方式", latestToast())
+        waitForText(failed, "请在「订单」中查看并尽快支付")
+        assertEquals("0", order(id).get("status").asString)
+        assertEquals("1200.00", balance())
+    }
+
+    @Test
+    fun j29_detailOfAnUnpaidOrderCancelledWithAReasonThenDeleted() {
+        val main = start()
+        val id = unpaidOrder()
+        val no = order(id).get("order_no").asString
+        clickText(main, "订单")
+        clickText(list(main, "1", "1"), "平衡车入门套餐")
+        val detail = nextActivity()
+        assertTrue(detail is ActivityOrderDetailBuy)
+        waitForText(detail, no)
+        assertTrue(shownTexts(detail).toString(), shownTexts(detail).containsAll(listOf("订单详情", "待付款", "需付款", "¥499.00", "-¥0.00", "剩余支付时间", "取消订单", "去支付")))
+        clickText(detail, "取消订单")
+        val cancel = nextActivity()
+        clickText(cancel, "确认取消")
+        assertEquals("请选择取消原因", latestToast())
+        clickText(cancel, "价格不合适")
+        clickText(cancel, "确认取消")
+        assertTrue(cancel.isFinishing)
+        waitForText(detail, "关闭时间")
+        assertEquals("订单已取消", latestToast())
+        assertTrue(shownTexts(detail).containsAll(listOf("已关闭", "价格不合适", "删除订单")))
+        assertTrue(shownTexts(detail).none { it == "取消订单" || it == "去支付" })
+        assertEquals("-1", order(id).get("status").asString)
+        assertEquals("价格不合适", order(id).get("cancel_reason").asString)
+        clickText(detail, "删除订单")
+        clickText(dialogAfter(null).window!!.decorView, "删除")
+        idleUntil { detail.isFinishing }
+        assertEquals("订单已删除", latestToast())
+        assertEquals("订单不存在", TestServer.post("api/userOrderInfo", "api_token" to token(), "order_id" to id).get("msg").asString)
+    }
+
+    @Test
+    fun j29_payFromDetailRefusesAnEmptyOrWrongPasswordAndThenPays() {
+        val main = start()
+        val id = unpaidOrder()
+        clickText(main, "订单")
+        clickText(list(main, "1", "1"), "平衡车入门套餐")
+        val detail = nextActivity()
+        waitForText(detail, "需付款")
+        val notice = ShadowDialog.getLatestDialog()
+        clickText(detail, "去支付")
+        val types = dialogAfter(notice)
+        assertTrue(shownTexts(types.window!!.decorView).containsAll(listOf("¥499.00", "¥1200.00")))
+        click(types, R.id.tvPay)
+        assertEquals("请先选择支付方式", latestToast())
+        payByBalance(types, "")
+        assertEquals("请输入密码", latestToast())
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<EditText>(R.id.etPwd).setText("654321")
+        click(ShadowDialog.getLatestDialog(), R.id.tvConfirm)
+        val failed = nextActivity()
+        assertEquals("支付密码错误", latestToast())
+        waitForText(failed, "支付失败")
+        assertEquals("0", order(id).get("status").asString)
+        failed.finish()
+        val pwd = ShadowDialog.getLatestDialog()
+        clickText(detail, "去支付")
+        payByBalance(dialogAfter(pwd), "123456")
+        nextActivity()
+        waitForText(detail, "付款时间")
+        assertTrue(shownTexts(detail).containsAll(listOf("已付款", "总价", "(支付方式：余额支付）", "删除订单")))
+        assertTrue(shownTexts(detail).none { it == "取消订单" || it == "去支付" })
+        assertEquals("1", order(id).get("status").asString)
+    }
+
+    @Test
+    fun j30_verificationOrdersByStatusWithQueueNumberDetailAndCopy() {
+        val main = start()
+        clickText(main, "订单")
+        clickText(main, "核销订单")
+        clickText(all(main, "2"), "已完成")
+        val done = list(main, "2", "1")
+        waitForText(done, "HX202401060002")
+        assertTrue(shownTexts(done).containsAll(listOf("HX202401060001", "已完成", "卡丁车10次卡", "乐乐  5岁  男", "核销次数：1次", "排队号：A001")))
+        clickText(done, "HX202401060002")
+        val detail = nextActivity()
+        waitForText(detail, "完成时间")
+        assertTrue(shownTexts(detail).containsAll(listOf("已完成", "乐乐  5岁  男", "A001", "卡丁车10次卡", "核销次数：1次", "10")))
+        clickText(detail, "复制")
+        assertEquals("复制成功", latestToast())
+        assertEquals("HX202401060002", ClipboardUtils.getText().toString())
+        clickText(all(main, "2"), "已关闭")
+        clickText(list(main, "2", "2"), "HX202401060003")
+        val closed = nextActivity()
+        waitForText(closed, "关闭时间")
+        assertTrue(shownTexts(closed).containsAll(listOf("已关闭", "朵朵  4岁  女", "门店临时闭馆，已退回次数")))
+    }
+
+    @Test
+    fun j31_courseOrdersPaidAndRefundedWithDetail() {
+        val main = start()
+        clickText(main, "订单")
+        clickText(main, "教务订单")
+        val paid = list(main, "3", "1")
+        waitForText(paid, "JW202401070001")
+        assertTrue(shownTexts(paid).containsAll(listOf("已支付", "乐乐", "卡丁车启蒙")))
+        clickText(paid, "JW202401070001")
+        val detail = nextActivity()
+        waitForText(detail, "1280.00")
+        assertTrue(shownTexts(detail).containsAll(listOf("报名", "乐乐", "JW202401070001", "卡丁车启蒙", "12", "2", "卡丁车10次卡", "次数卡", "卡丁车")))
+        clickText(all(main, "3"), "已退课")
+        clickText(list(main, "3", "10"), "JW202401070002")
+        val refund = nextActivity()
+        waitForText(refund, "-300.00")
+        assertTrue(shownTexts(refund).containsAll(listOf("退课", "JW202401070002")))
+    }
+
+    /** The check-off success page's "view records" posts EventTabOrder("2"): from the My tab to the verification orders. */
+    @Test
+    fun eventTabOrderFromCheckOffSuccessShowsTheVerificationOrders() {
+        val main = start()
+        clickText(main, "我的")
+        clickText(main, "次数卡")
+        val cards = nextActivity()
+        waitForText(cards, "卡丁车10次卡")
+        var row = viewWithText(cards.window.decorView, "卡丁车10次卡")!!
+        while ((row.parent as View) !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(R.id.ivCheck).performClick()
+        clickText(cards, "核销")
+        val check = nextActivity()
+        waitForText(check, "卡丁车10次卡")
+        check.findViewById<View>(R.id.tvHeXiao).performClick()
+        val success = nextActivity()
+        clickText(success, "查看核销记录")
+        assertTrue(success.isFinishing)
+        val tabs = main.supportFragmentManager.fragments.single().childFragmentManager.fragments
+        assertEquals(listOf(true, false, true), listOf(FragmentTabHome::class, FragmentTabOrder::class, FragmentTabMy::class)
+            .map { type -> tabs.single { type.isInstance(it) }.isHidden })
+        val order = tabs.single { it is FragmentTabOrder }.requireView()
+        assertEquals(1, order.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        val queued = list(main, "2", "0")
+        waitForText(queued, "排队号：A001")
+        assertTrue(shownTexts(queued).containsAll(listOf("排队中", "卡丁车10次卡", "核销次数：1次")))
     }
 }

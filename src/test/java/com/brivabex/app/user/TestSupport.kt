@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import appserver.AppServer
 import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.Utils
 import com.brivabex.app.user.ui.MainActivity
+import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.StrUtil
 import com.google.gson.JsonParser
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -97,9 +99,13 @@ fun waitForText(activity: Activity, text: String) = waitForText(activity.window.
 
 /** The activity the app started last, created and resumed as Android would. */
 fun startedActivity(): Activity {
-    idleUntil { true }
-    val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        ?: throw AssertionError("no activity was started")
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    try {
+        idleUntil { app.peekNextStartedActivity() != null }
+    } catch (e: AssertionError) {
+        throw AssertionError("no activity was started")
+    }
+    val intent = app.nextStartedActivity
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<Activity>
     return Robolectric.buildActivity(type, intent).setup().get()
@@ -114,16 +120,32 @@ fun latestDialog(): Dialog {
 fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
 
 /**
- * Starts the app as its launcher does, against a fresh stand-in server, with location allowed as a user would.
+ * Starts the app as its launcher does, against a fresh stand-in server, with location allowed as a user would,
+ * and returns once the home tab has shown its first-run privacy statement.
  * [loggedIn] stores the demo account's token as a login would.
  */
 fun launchApp(loggedIn: Boolean = false): MainActivity {
     TestServer.restart()
+    // replies still in flight for the previous test's screens land now, before this test's app starts
+    Thread.sleep(200)
+    shadowOf(Looper.getMainLooper()).idle()
+    ShadowDialog.reset()
+    ShadowToast.reset()
     // subscribers of the previous test's screens stay registered on the default bus, so each test starts a new one
     EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+    // utilcode keeps the first test's Application; a device has one per process
+    Utils.init(RuntimeEnvironment.getApplication())
     SPStaticUtils.clear()
+    // the calendar's tap guard keeps its last tap on the looper clock, which starts again in each test
+    StrUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     if (loggedIn) SPStaticUtils.put("TOKEN", TestServer.demoToken())
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    // the home tab ends its start with the first-run privacy statement; tests begin once it is up
+    try {
+        idleUntil(5000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+    } catch (e: AssertionError) {
+    }
+    return main
 }

@@ -151,12 +151,13 @@ class MainFragment : SupportFragment() {
     }
 
     /**
-     * Switches straight to the order tab, hiding FIRST, without the token check that onTabSelected
-     * applies.
+     * Switches straight to the order tab, hiding FIRST and THIRD (result pages are reached from
+     * either), without the token check that onTabSelected applies.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTabEvent(event: EventTabOrder) {
         showHideFragment(mFragments[SECOND], mFragments[FIRST])
+        showHideFragment(mFragments[SECOND], mFragments[THIRD])
         mBottomBar.setCurrentItem(SECOND)
     }
 }

@@ -7,6 +7,7 @@ import com.brivabex.app.user.R
 import com.brivabex.app.user.base.BaseActivity
 import com.brivabex.app.user.databinding.ActivityPayStatusBinding
 import com.brivabex.app.user.event.EventTabOrder
+import com.brivabex.app.user.utils.toastBlack
 import com.brivabex.app.user.ui.fragment.home.ActivityHuoDongDetail
 import com.brivabex.app.user.ui.fragment.home.kecheng.ActivityKeCheng
 import com.brivabex.app.user.ui.fragment.home.kecheng.ActivityKeChengDetail
@@ -72,6 +73,7 @@ class ActivityPayResultAli : BaseActivity<ActivityPayStatusBinding>() {
                 mBinding.toolbar.tvTitle.text = "支付失败"
                 mBinding.ivStatus.setImageResource(R.drawable.buy_fail)
                 mBinding.tv1.text = "支付失败"
+                toastBlack(getResultMsg(errCode.orEmpty())!!)
                 mBinding.tv2.text = "请在「订单」中查看并尽快支付"
                 mBinding.tv3.text = "返回"
                 mBinding.tv4.text = "继续支付"

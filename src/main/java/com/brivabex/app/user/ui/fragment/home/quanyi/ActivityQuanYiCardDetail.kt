@@ -199,8 +199,8 @@ class ActivityQuanYiCardDetail : BaseActivity<ActivityQuanyiCardDetailBinding>()
             }else{
                 // If location fails, fixed fallback coordinates are sent so the card details still
                 // load. The distance shown is then measured from these coordinates.
-                mCurrentLat = "116.407526"
-                mCurrentLon = "39.904030"
+                mCurrentLat = "39.904030"
+                mCurrentLon = "116.407526"
             }
             // The card is fetched only from this callback, so nothing loads until a non-null
             // location result arrives. With one-shot location, that happens once per startLocation

@@ -42,6 +42,7 @@ class FragmentKeCheng : BaseFragment<RecyclerRefreshToolbarBinding>() {
             when (v.id) {
                 R.id.tvDetail -> ActivityMyKeChengDetail.startAt(_mActivity!!, mAdapter.data[position].id)
                 R.id.tvJiLu -> start(FragmentBaoMing.newInstance())
+                R.id.tvDelete -> deleteTips(position)
             }
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
