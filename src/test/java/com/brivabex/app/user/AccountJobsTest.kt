@@ -41,13 +41,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 
-    /**
-     * utilcode keeps the Application of the first test (and its list of activities) in statics; each test has
-     * a new one (TestSupport's launchApp should do this).
-     */
-    @Before
-    fun initUtils() = Utils.init(RuntimeEnvironment.getApplication())
-
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
     /**

@@ -46,8 +46,6 @@ class CardBabyJobsTest {
      */
     private fun fromMyPage(entry: String, before: () -> Unit = {}): FragmentActivity {
         main = launchApp(loggedIn = true)
-        // utilcode keeps the Application of the first test; its activity list (ActivityUtils) must follow this one's
-        Utils.init(RuntimeEnvironment.getApplication())
         before()
         clickText(main, "我的")
         clickText(main, entry)

@@ -35,9 +35,6 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 class CourseJobsTest {
 
-    /** The calendar's tap guard keeps its last tap time in a static field, while each test restarts the clock. */
-    @Before
-    fun forgetLastTap() = StrUtil::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, 0L) }
 
     private fun openCourseList(): Activity {
         val main = launchApp(loggedIn = true)

@@ -48,9 +48,6 @@ class HomeJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** utilcode keeps the Application of the first test in a static; each test has a new one. */
-    @Before
-    fun initUtils() = Utils.init(app)
 
     private fun <T : View> Activity.view(id: Int): T = findViewById(id)
 

@@ -51,9 +51,6 @@ class MyTabJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** utilcode keeps the first test's Application in a static (its provider runs once); each test has a new one. */
-    @Before
-    fun initUtils() = Utils.init(app)
 
     private val token get() = SPStaticUtils.getString("TOKEN")
 

@@ -51,12 +51,6 @@ class OrderJobsTest {
     /** The order tab's page of category [type], with its status tabs. */
     private fun all(main: MainActivity, type: String) = allFragment(main, type).requireView()
 
-    /** The activity the app starts next, waited for while its requests are answered. */
-    private fun nextActivity(): Activity {
-        try { idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null } }
-        catch (e: AssertionError) { throw AssertionError("no activity; toast " + latestToast()) }
-        return startedActivity()
-    }
 
     /** The app started logged in, with its privacy notice agreed to as a user would. */
     private fun start(): MainActivity {
@@ -100,7 +94,7 @@ class OrderJobsTest {
         val types = dialogAfter(notice)
         assertTrue(shownTexts(types.window!!.decorView).containsAll(listOf("¥499.00", "¥$balance")))
         payByBalance(types, "123456")
-        val result = nextActivity()
+        val result = startedActivity()
         assertTrue(result is ActivityPayResultBalance)
         assertEquals("支付成功", latestToast())
         assertEquals("1", order(id).get("status").asString)
@@ -121,7 +115,7 @@ class OrderJobsTest {
         val notice = ShadowDialog.getLatestDialog()
         clickText(list(main, "1", "1"), "去支付")
         payByBalance(dialogAfter(notice), "123456")
-        val failed = nextActivity()
+        val failed = startedActivity()
         assertEquals("该门店余额不足，请选择其他支付方式", latestToast())
         waitForText(failed, "请在「订单」中查看并尽快支付")
         assertEquals("0", order(id).get("status").asString)
@@ -135,12 +129,12 @@ class OrderJobsTest {
         val no = order(id).get("order_no").asString
         clickText(main, "订单")
         clickText(list(main, "1", "1"), "平衡车入门套餐")
-        val detail = nextActivity()
+        val detail = startedActivity()
         assertTrue(detail is ActivityOrderDetailBuy)
         waitForText(detail, no)
         assertTrue(shownTexts(detail).toString(), shownTexts(detail).containsAll(listOf("订单详情", "待付款", "需付款", "¥499.00", "-¥0.00", "剩余支付时间", "取消订单", "去支付")))
         clickText(detail, "取消订单")
-        val cancel = nextActivity()
+        val cancel = startedActivity()
         clickText(cancel, "确认取消")
         assertEquals("请选择取消原因", latestToast())
         clickText(cancel, "价格不合适")
@@ -165,7 +159,7 @@ class OrderJobsTest {
         val id = unpaidOrder()
         clickText(main, "订单")
         clickText(list(main, "1", "1"), "平衡车入门套餐")
-        val detail = nextActivity()
+        val detail = startedActivity()
         waitForText(detail, "需付款")
         val notice = ShadowDialog.getLatestDialog()
         clickText(detail, "去支付")
@@ -177,7 +171,7 @@ class OrderJobsTest {
         assertEquals("请输入密码", latestToast())
         ShadowDialog.getLatestDialog().window!!.decorView.findViewById<EditText>(R.id.etPwd).setText("654321")
         click(ShadowDialog.getLatestDialog(), R.id.tvConfirm)
-        val failed = nextActivity()
+        val failed = startedActivity()
         assertEquals("支付密码错误", latestToast())
         waitForText(failed, "支付失败")
         assertEquals("0", order(id).get("status").asString)
@@ -185,7 +179,7 @@ class OrderJobsTest {
         val pwd = ShadowDialog.getLatestDialog()
         clickText(detail, "去支付")
         payByBalance(dialogAfter(pwd), "123456")
-        nextActivity()
+        startedActivity()
         waitForText(detail, "付款时间")
         assertTrue(shownTexts(detail).containsAll(listOf("已付款", "总价", "(支付方式：余额支付）", "删除订单")))
         assertTrue(shownTexts(detail).none { it == "取消订单" || it == "去支付" })
@@ -202,7 +196,7 @@ class OrderJobsTest {
         waitForText(done, "HX202401060002")
         assertTrue(shownTexts(done).containsAll(listOf("HX202401060001", "已完成", "卡丁车10次卡", "乐乐  5岁  男", "核销次数：1次", "排队号：A001")))
         clickText(done, "HX202401060002")
-        val detail = nextActivity()
+        val detail = startedActivity()
         waitForText(detail, "完成时间")
         assertTrue(shownTexts(detail).containsAll(listOf("已完成", "乐乐  5岁  男", "A001", "卡丁车10次卡", "核销次数：1次", "10")))
         clickText(detail, "复制")
@@ -210,7 +204,7 @@ class OrderJobsTest {
         assertEquals("HX202401060002", ClipboardUtils.getText().toString())
         clickText(all(main, "2"), "已关闭")
         clickText(list(main, "2", "2"), "HX202401060003")
-        val closed = nextActivity()
+        val closed = startedActivity()
         waitForText(closed, "关闭时间")
         assertTrue(shownTexts(closed).containsAll(listOf("已关闭", "朵朵  4岁  女", "门店临时闭馆，已退回次数")))
     }
@@ -224,12 +218,12 @@ class OrderJobsTest {
         waitForText(paid, "JW202401070001")
         assertTrue(shownTexts(paid).containsAll(listOf("已支付", "乐乐", "卡丁车启蒙")))
         clickText(paid, "JW202401070001")
-        val detail = nextActivity()
+        val detail = startedActivity()
         waitForText(detail, "1280.00")
         assertTrue(shownTexts(detail).containsAll(listOf("报名", "乐乐", "JW202401070001", "卡丁车启蒙", "12", "2", "卡丁车10次卡", "次数卡", "卡丁车")))
         clickText(all(main, "3"), "已退课")
         clickText(list(main, "3", "10"), "JW202401070002")
-        val refund = nextActivity()
+        val refund = startedActivity()
         waitForText(refund, "-300.00")
         assertTrue(shownTexts(refund).containsAll(listOf("退课", "JW202401070002")))
     }
@@ -240,16 +234,16 @@ class OrderJobsTest {
         val main = start()
         clickText(main, "我的")
         clickText(main, "次数卡")
-        val cards = nextActivity()
+        val cards = startedActivity()
         waitForText(cards, "卡丁车10次卡")
         var row = viewWithText(cards.window.decorView, "卡丁车10次卡")!!
         while ((row.parent as View) !is RecyclerView) row = row.parent as View
         row.findViewById<View>(R.id.ivCheck).performClick()
         clickText(cards, "核销")
-        val check = nextActivity()
+        val check = startedActivity()
         waitForText(check, "卡丁车10次卡")
         check.findViewById<View>(R.id.tvHeXiao).performClick()
-        val success = nextActivity()
+        val success = startedActivity()
         clickText(success, "查看核销记录")
         assertTrue(success.isFinishing)
         val tabs = main.supportFragmentManager.fragments.single().childFragmentManager.fragments

@@ -90,11 +90,6 @@ class PaymentJobsTest {
         return shadowOf(app).nextStartedActivity
     }
 
-    /** startedActivity(), once the app has started one (some start only when a request is answered). */
-    private fun started(): Activity {
-        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        return startedActivity()
-    }
 
     private fun waitText(root: View, text: String) = try {
         waitForText(root, text)
@@ -144,7 +139,7 @@ class PaymentJobsTest {
     /** Picks a baby in the picker that the order screen opens; returns the picker. */
     private fun chooseBaby(order: Activity, name: String): Activity {
         clickText(order, "选择宝宝 >")
-        val select = started() as ActivityBaoBaoSelect
+        val select = startedActivity() as ActivityBaoBaoSelect
         clickInRow(select.window.decorView, name, R.id.ivSelect)
         return select
     }
@@ -155,13 +150,13 @@ class PaymentJobsTest {
     fun packageListShopSwitchAndDetailByGoodsType() {
         val main = launchApp(loggedIn = true)
         clickText(main, "套餐")
-        val list = started() as ActivityTaoCan
+        val list = startedActivity() as ActivityTaoCan
         waitText(list, "平衡车入门套餐")
         assertTrue(shownTexts(list).containsAll(listOf("朝阳旗舰店", "卡丁车畅玩套餐", "899.00", "卡丁车10次卡+卡丁车启蒙课+儿童赛车头盔+满200减30券")))
         assertFalse(shownTexts(list).contains("海淀体验套餐"))
 
         clickText(list, "卡丁车畅玩套餐")
-        val detail = started() as ActivityTaoCanDetail
+        val detail = startedActivity() as ActivityTaoCanDetail
         waitText(detail, "卡丁车10次卡")
         detail.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler).scrollToPosition(3)
         waitText(detail, "适用范围：全场通用")
@@ -195,9 +190,9 @@ class PaymentJobsTest {
     fun buyPackageWithCouponPaidByBalance() {
         val main = launchApp(loggedIn = true)
         clickText(main, "套餐")
-        val list = started()
+        val list = startedActivity()
         clickText(list, "购买")
-        val order = started() as ActivityTaoCanOrder
+        val order = startedActivity() as ActivityTaoCanOrder
         waitText(order, "¥899.00")
         assertEquals("卡丁车畅玩套餐", text(order, R.id.tvCombName))
         // two per person, and the demo user has bought one
@@ -223,7 +218,7 @@ class PaymentJobsTest {
         choosePayWay(payType, "余额支付")
         clickText(payType, "确认支付")
         enterPayPassword("123456")
-        val result = started() as ActivityPayResultBalance
+        val result = startedActivity() as ActivityPayResultBalance
         assertEquals("支付成功", latestToast())
         assertTrue(shownTexts(result).containsAll(listOf("购买成功", "恭喜您！购买成功", "继续购买", "查看订单")))
         assertTrue(order.isFinishing)
@@ -243,9 +238,9 @@ class PaymentJobsTest {
     fun packageQuantityLimitsPayWayAndBalanceRefusals() {
         val main = launchApp(loggedIn = true)
         clickText(main, "套餐")
-        val list = started()
+        val list = startedActivity()
         clickInRow(list.window.decorView, "平衡车入门套餐", R.id.tvBuy)
-        val order = started() as ActivityTaoCanOrder
+        val order = startedActivity() as ActivityTaoCanOrder
         waitText(order, "¥499.00")
         val input = order.findViewById<EditText>(R.id.etInput)
         input.setText("0")
@@ -268,7 +263,7 @@ class PaymentJobsTest {
         enterPayPassword("")
         assertEquals("请输入密码", latestToast())
         enterPayPassword("654321")
-        var result = started()
+        var result = startedActivity()
         assertEquals("支付密码错误", latestToast())
         assertTrue(shownTexts(result).containsAll(listOf("支付失败", "请在「订单」中查看并尽快支付", "返回", "继续支付")))
         clickText(result, "返回")
@@ -278,7 +273,7 @@ class PaymentJobsTest {
         // paying again pays the same order: 1497.00 is more than the shop's balance of 1000.00
         submitAndChoose(order, "余额支付")
         enterPayPassword("123456")
-        result = started()
+        result = startedActivity()
         assertEquals("该门店余额不足，请选择其他支付方式", latestToast())
         assertEquals("支付失败", text(result, R.id.tv1))
         val unpaid = orders().single { it.str("status") == "0" }
@@ -302,7 +297,7 @@ class PaymentJobsTest {
     fun rightsCardListByTypeShopAndBusiness() {
         val main = launchApp(loggedIn = true)
         clickText(main, "权益卡")
-        val quanYi = started() as ActivityQuanYi
+        val quanYi = startedActivity() as ActivityQuanYi
         val times = cardPage(quanYi, "1")
         waitText(times, "卡丁车10次卡")
         assertTrue(shownTexts(times).containsAll(listOf("当前门店：朝阳旗舰店", "680.00", "5圈/次", "/10次", "购买后90天有效")))
@@ -335,10 +330,10 @@ class PaymentJobsTest {
     fun rightsCardDetailWithShopAndBuyLimit() {
         val main = launchApp(loggedIn = true)
         clickText(main, "权益卡")
-        val quanYi = started() as ActivityQuanYi
+        val quanYi = startedActivity() as ActivityQuanYi
         val times = cardPage(quanYi, "1")
         clickText(times, "卡丁车10次卡")
-        val detail = started() as ActivityQuanYiCardDetail
+        val detail = startedActivity() as ActivityQuanYiCardDetail
         waitText(detail, "次数卡详情")
         // without a fix the shop's distance is measured from the fallback point (Beijing centre)
         assertTrue(shownTexts(detail).containsAll(listOf("卡丁车10次卡", "¥680.00", "不限购", "/10次", "购买后90天内有效",
@@ -353,7 +348,7 @@ class PaymentJobsTest {
         post("api/createOrder", "card_id" to "4", "user_coupon" to "", "num" to "1", "activity_id" to "",
             "remarks" to "", "baby_id" to "1")
         clickText(cardPage(quanYi, "2"), "卡丁车年卡")
-        val year = started()
+        val year = startedActivity()
         waitText(year, "期限卡详情")
         assertTrue(shownTexts(year).containsAll(listOf("每人限购：1", "/期限内每日可玩2次")))
         clickText(year, "立即购买")
@@ -365,12 +360,12 @@ class PaymentJobsTest {
     fun buyRightsCardForAChosenBaby() {
         val main = launchApp(loggedIn = true)
         clickText(main, "权益卡")
-        val quanYi = started() as ActivityQuanYi
+        val quanYi = startedActivity() as ActivityQuanYi
         clickText(cardPage(quanYi, "1"), "卡丁车10次卡")
-        val detail = started()
+        val detail = startedActivity()
         waitText(detail, "次数卡详情")
         clickText(detail, "立即购买")
-        val order = started() as ActivityQuanYiOrder
+        val order = startedActivity() as ActivityQuanYiOrder
         waitText(order, "¥680.00")
         assertEquals("卡丁车10次卡", text(order, R.id.tvCardName))
         order.findViewById<EditText>(R.id.etBeiZhu).setText("给乐乐")
@@ -387,7 +382,7 @@ class PaymentJobsTest {
 
         submitAndChoose(order, "余额支付")
         enterPayPassword("123456")
-        val result = started()
+        val result = startedActivity()
         assertEquals("恭喜您！购买成功", text(result, R.id.tv1))
         val paid = orders().first()
         assertEquals(listOf("1", "1", "给乐乐", "680.00"),
@@ -402,25 +397,25 @@ class PaymentJobsTest {
     fun activityBuyCarriesTheActivityIntoTheOrders() {
         val main = launchApp(loggedIn = true)
         clickText(main, "套餐限时特惠")
-        val activity = started() as ActivityHuoDongDetail
+        val activity = startedActivity() as ActivityHuoDongDetail
         waitText(activity, "套餐限时特惠")
         idleUntil { shownTexts(activity).any { it.startsWith("距离") } }
         clickText(activity, "立即参与")
-        val detail = started() as ActivityTaoCanDetail
+        val detail = startedActivity() as ActivityTaoCanDetail
         waitText(detail, "卡丁车10次卡")
 
         // the package, and the card inside it, bought from the activity
         clickText(detail, "立即购买")
-        val packageOrder = started()
+        val packageOrder = startedActivity()
         waitText(packageOrder, "¥899.00")
         submitAndChoose(packageOrder, "余额支付")
         enterPayPassword("123456")
-        assertEquals("恭喜您！购买成功", text(started(), R.id.tv1))
+        assertEquals("恭喜您！购买成功", text(startedActivity(), R.id.tv1))
         clickText(detail, "卡丁车10次卡")
-        val card = started()
+        val card = startedActivity()
         waitText(card, "次数卡详情")
         clickText(card, "立即购买")
-        val cardOrder = started()
+        val cardOrder = startedActivity()
         waitText(cardOrder, "¥680.00")
         chooseBaby(cardOrder, "朵朵")
         submitAndChoose(cardOrder, "余额支付")
@@ -433,8 +428,8 @@ class PaymentJobsTest {
     fun alipayAnswersThroughThePayResultLinkUnpaid() {
         val main = launchApp(loggedIn = true)
         clickText(main, "套餐")
-        clickText(started(), "购买")
-        val order = started()
+        clickText(startedActivity(), "购买")
+        val order = startedActivity()
         waitText(order, "¥899.00")
         submitAndChoose(order, "支付宝支付")
         val result = startedByLink() as ActivityPayResultAli
@@ -468,11 +463,11 @@ class PaymentJobsTest {
     fun weChatPayIsCheckedWithTheServer() {
         val main = launchApp(loggedIn = true)
         clickText(main, "权益卡")
-        clickText(cardPage(started() as ActivityQuanYi, "3"), "乐园储值卡")
-        val detail = started()
+        clickText(cardPage(startedActivity() as ActivityQuanYi, "3"), "乐园储值卡")
+        val detail = startedActivity()
         waitText(detail, "储值卡详情")
         clickText(detail, "立即购买")
-        val order = started()
+        val order = startedActivity()
         waitText(order, "¥500.00")
         assertTrue(shownTexts(order.findViewById(R.id.recycler)).containsAll(listOf("满200减30券", "满200元可用")))
         submitAndChoose(order, "微信支付")
@@ -481,14 +476,14 @@ class PaymentJobsTest {
 
         // WeChat answers; the order screen asks the server, which has no payment
         assertTrue(weChatPayAnswer().isFinishing)
-        var result = started()
+        var result = startedActivity()
         assertEquals("支付失败", text(result, R.id.tv1))
         assertFalse(order.isFinishing)
 
         // the payment arrives at the server (test only), and WeChat answers again
         setPaid(orders().first().str("id"))
         weChatPayAnswer()
-        result = started()
+        result = startedActivity()
         assertEquals("恭喜您！购买成功", text(result, R.id.tv1))
         assertTrue(order.isFinishing)
     }
