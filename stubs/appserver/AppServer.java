@@ -29,6 +29,7 @@ public final class AppServer {
 
     private final HttpServer server;
     private final Store store = new Store();
+    private volatile long lastRequestAt;
     private final Router router;
     private final Map<String, byte[]> pictures = new HashMap<>();
 
@@ -81,7 +82,13 @@ public final class AppServer {
         System.out.println("Start the app with -Dapp.server=" + server.baseUrl());
     }
 
+    /** When the last request was answered (epoch millis); 0 before any. */
+    public long lastRequestAt() {
+        return lastRequestAt;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        lastRequestAt = System.currentTimeMillis();
         int status = 200;
         String type = "application/json; charset=utf-8";
         byte[] out;

@@ -28,7 +28,15 @@ object TestServer {
     lateinit var server: AppServer
 
     fun restart(): AppServer {
-        if (this::server.isInitialized) server.stop()
+        if (this::server.isInitialized) {
+            // the previous test's screens may still be talking to its server: let them finish first
+            val end = System.currentTimeMillis() + 5000
+            while (System.currentTimeMillis() < end && System.currentTimeMillis() - server.lastRequestAt() < 500) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            server.stop()
+        }
         server = AppServer.start(0)
         System.setProperty("app.server", server.baseUrl())
         return server
@@ -126,9 +134,6 @@ fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
  */
 fun launchApp(loggedIn: Boolean = false): MainActivity {
     TestServer.restart()
-    // replies still in flight for the previous test's screens land now, before this test's app starts
-    Thread.sleep(200)
-    shadowOf(Looper.getMainLooper()).idle()
     ShadowDialog.reset()
     ShadowToast.reset()
     // subscribers of the previous test's screens stay registered on the default bus, so each test starts a new one
