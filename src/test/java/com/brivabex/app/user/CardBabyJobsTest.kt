@@ -118,8 +118,8 @@ class CardBabyJobsTest {
         val search = cards.findViewById<EditText>(R.id.etName)
         search.setText("5次")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        idleUntil { !shownTexts(times).contains("卡丁车10次卡") && !shownTexts(page(cards, "2")).contains("平衡车月卡") }
-        assertTrue(shownTexts(times).contains("卡丁车5次卡"))
+        idleUntil { shownTexts(times).let { !it.contains("卡丁车10次卡") && it.contains("卡丁车5次卡") } &&
+            !shownTexts(page(cards, "2")).contains("平衡车月卡") }
         search.setText("")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitForText(page(cards, "2"), "平衡车月卡")

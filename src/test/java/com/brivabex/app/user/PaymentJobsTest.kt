@@ -314,9 +314,8 @@ class PaymentJobsTest {
         val business = dialogWith(R.id.tvOk)
         clickText(business, "卡丁车")
         clickText(business, "确定")
-        idleUntil { !shownTexts(term).contains("平衡车月卡") }
+        idleUntil { shownTexts(term).let { !it.contains("平衡车月卡") && it.contains("卡丁车年卡") } }
         assertEquals("卡丁车", text(term, R.id.tvType))
-        assertTrue(shownTexts(term).contains("卡丁车年卡"))
 
         // another shop's cards
         click(times, R.id.tvShop)
