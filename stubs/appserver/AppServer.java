@@ -105,7 +105,7 @@ public final class AppServer {
                 type = "text/html; charset=utf-8";
                 out = router.page(path).getBytes(StandardCharsets.UTF_8);
             } else {
-                Req req = new Req(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
+                Req req = new Req(path, exchange.getRequestURI().getRawQuery(),
                         exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody().readAllBytes());
                 Router.Reply reply = router.handle(req);
                 status = reply.status;

@@ -6,10 +6,14 @@ package appserver;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartReader;
+import okhttp3.ResponseBody;
+
+import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,15 +33,13 @@ final class Req {
         }
     }
 
-    final String method;
     final String path;
     final Map<String, List<String>> params = new LinkedHashMap<>();
     /** The JSON body as parsed by Gson (numbers are Doubles), or an empty map. */
     final Map<String, Object> json = new LinkedHashMap<>();
     final List<Part> files = new ArrayList<>();
 
-    Req(String method, String path, String query, String contentType, byte[] body) {
-        this.method = method;
+    Req(String path, String query, String contentType, byte[] body) throws IOException {
         this.path = path;
         addForm(query);
         String type = contentType == null ? "" : contentType.toLowerCase();
@@ -53,7 +55,7 @@ final class Req {
                 }
             }
         } else if (type.startsWith("multipart/form-data")) {
-            parseMultipart(contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", ""), body);
+            parseMultipart(contentType, body);
         } else if (body.length > 0) {
             addForm(new String(body, StandardCharsets.UTF_8));
         }
@@ -97,30 +99,20 @@ final class Req {
         }
     }
 
-    private void parseMultipart(String boundary, byte[] body) {
-        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        int pos = indexOf(body, delimiter, 0);
-        while (pos >= 0) {
-            int start = pos + delimiter.length;
-            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') {
-                break;
+    /** OkHttp's MultipartReader splits the body; the Content-Disposition of each part names it. */
+    private void parseMultipart(String contentType, byte[] body) throws IOException {
+        try (MultipartReader reader = new MultipartReader(ResponseBody.create(body, MediaType.get(contentType)))) {
+            for (MultipartReader.Part part = reader.nextPart(); part != null; part = reader.nextPart()) {
+                String disposition = part.headers().get("Content-Disposition");
+                String name = attribute(disposition, "name");
+                String fileName = attribute(disposition, "filename");
+                byte[] content = part.body().readByteArray();
+                if (fileName != null) {
+                    files.add(new Part(name, fileName, content));
+                } else if (name != null) {
+                    add(name, new String(content, StandardCharsets.UTF_8));
+                }
             }
-            start += 2; // CRLF after the delimiter
-            int next = indexOf(body, delimiter, start);
-            if (next < 0) {
-                break;
-            }
-            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
-            byte[] content = Arrays.copyOfRange(body, headerEnd + 4, next - 2); // CRLF before the delimiter
-            String name = attribute(headers, "name");
-            String fileName = attribute(headers, "filename");
-            if (fileName != null) {
-                files.add(new Part(name, fileName, content));
-            } else if (name != null) {
-                add(name, new String(content, StandardCharsets.UTF_8));
-            }
-            pos = next;
         }
     }
 
@@ -134,18 +126,5 @@ final class Req {
         }
         int from = i + name.length() + 3;
         return headers.substring(from, headers.indexOf('"', from));
-    }
-
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        outer:
-        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
-            for (int j = 0; j < pattern.length; j++) {
-                if (data[i + j] != pattern[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
     }
 }

@@ -520,8 +520,8 @@ final class Router {
         int numCard = 0;
         for (Map<String, Object> uc : own("user_cards", u)) {
             String type = s(db.find("cards", uc.get("card_id")), "type");
-            timeCard += "1".equals(type) ? 1 : 0;
-            numCard += "2".equals(type) ? 1 : 0;
+            numCard += "1".equals(type) ? 1 : 0;
+            timeCard += "2".equals(type) ? 1 : 0;
         }
         String sex = s(u, "sex");
         return new Ok("获取成功", row("id", u.get("id"), "avatar", url(u.get("avatar")), "name", u.get("name"),
@@ -2377,18 +2377,18 @@ final class Router {
                 "comment", commentView(c), "comment_teacher", reply));
     }
 
-    /** The parent's rating of the teacher for one evaluation (the app declares it but does not call it yet). */
+    /** The parent's rating of the teacher for one evaluation (BaseActivity.commitEvaluation). */
     private Ok commentTeacher(Req r) {
         Map<String, Object> u = user(r);
         Map<String, Object> c = commentOf(u, r.get("comment_id"));
         if (c.get("teacher_comment") != null) {
             throw fail("您已评价过该老师");
         }
-        String content = r.get("content").isEmpty() ? r.get("comment") : r.get("content");
+        String content = r.get("comment");
         if (content.isEmpty()) {
             throw fail("评价内容不能为空");
         }
-        String star = r.get("overall_num").isEmpty() ? r.get("star") : r.get("overall_num");
+        String star = r.get("overall_num");
         List<Map<String, Object>> mediaRows = new ArrayList<>();
         for (Object o : jsonList(r, "bind")) {
             Map<?, ?> m = (Map<?, ?>) o;

@@ -24,8 +24,8 @@ public class OkGo {
     /** The single client every OkGo request goes through. */
     public synchronized OkHttpClient getOkHttpClient() {
         if (okHttpClient == null) {
-            okHttpClient = new OkHttpClient.Builder().build();
-            okHttpClient = okHttpClient.newBuilder().addInterceptor(com.brivabex.app.user.http.RetrofitFactory.getServerInterceptor()).build();
+            okHttpClient = new OkHttpClient.Builder()
+                    .addInterceptor(com.brivabex.app.user.http.RetrofitFactory.getServerInterceptor()).build();
         }
         return okHttpClient;
     }

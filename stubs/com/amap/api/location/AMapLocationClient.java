@@ -1,5 +1,5 @@
 // A small stand-in for the AMap location SDK (com.amap.api.location), written from the app's calls.
-// There is no location source here, so every startLocation answers the listener, on the main
+// There is no location source here, so every startLocation answers the listener once, on the main
 // thread, with a failed AMapLocation (non-zero error code) and the app takes its own fallback.
 package com.amap.api.location;
 
@@ -15,12 +15,8 @@ public class AMapLocationClient {
     private static boolean privacyShown;
     private static boolean privacyAgreed;
 
-    /** Interval between answers when the option does not ask for a single fix. */
-    private static final long INTERVAL_MILLIS = 2000;
-
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
-    private AMapLocationClientOption option = new AMapLocationClientOption();
     private Runnable pending;
 
     public AMapLocationClient(Context context) throws Exception {
@@ -39,30 +35,20 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
+    /** Every client of the app asks for one fix, and each start gets one answer. */
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
-    /**
-     * Answers on the main thread: once for a one-shot option, otherwise again every two seconds.
-     * stopLocation cancels any answer not yet delivered.
-     */
+    /** Answers once on the main thread; stopLocation cancels an answer not yet delivered. */
     public void startLocation() {
         stopLocation();
         final String info = privacyShown && privacyAgreed
                 ? "定位失败：此设备没有可用的定位来源"
                 : "定位失败：未同意隐私政策";
-        pending = new Runnable() {
-            @Override
-            public void run() {
-                if (option.isOnceLocation()) {
-                    pending = null;
-                } else {
-                    mainHandler.postDelayed(this, INTERVAL_MILLIS);
-                }
-                if (listener != null) {
-                    listener.onLocationChanged(new AMapLocation(ERROR_NO_LOCATION, info));
-                }
+        pending = () -> {
+            pending = null;
+            if (listener != null) {
+                listener.onLocationChanged(new AMapLocation(ERROR_NO_LOCATION, info));
             }
         };
         mainHandler.post(pending);

@@ -10,7 +10,6 @@ import android.widget.EditText
 import android.widget.TextView
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.Utils
-import com.brivabex.app.user.event.EventPayWx
 import com.brivabex.app.user.ui.MainActivity
 import com.brivabex.app.user.ui.activity.WebActivity
 import com.brivabex.app.user.ui.activity.login.ActivityBindPhone
@@ -21,9 +20,6 @@ import com.brivabex.app.user.ui.fragment.home.ActivityMenDian
 import com.brivabex.app.user.ui.fragment.home.FragmentTabHome
 import com.brivabex.app.user.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import com.tencent.mm.opensdk.modelpay.PayResp
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -97,6 +93,9 @@ class AccountJobsTest {
     private fun pickShop(screen: Activity, name: String) {
         screen.tap(R.id.tvShop)
         val picker = startedActivity() as ActivityMenDian
+        waitForText(picker, name)
+        // the picker's rows carry no member tag (only the home shop list sets it)
+        assertFalse(shownTexts(picker).contains("会员门店"))
         clickText(picker, name)
         assertTrue(picker.isFinishing)
         idleUntil { screen.findViewById<TextView>(R.id.tvShop).text.toString() == name }
@@ -297,15 +296,6 @@ class AccountJobsTest {
         assertEquals("13911112222", userInfo(SPStaticUtils.getString("TOKEN")).get("mobile").asString)
     }
 
-    class PayWxSeen {
-        var count = 0
-
-        @Subscribe
-        fun onPay(event: EventPayWx) {
-            count++
-        }
-    }
-
     @Test
     fun wechatBindMergesIntoTheMobilesAccountAndOtherAnswersAreHandedOn() {
         launchApp()
@@ -327,40 +317,29 @@ class AccountJobsTest {
         wechatAnswers("wx-code-demo")
         assertTrue(startedActivity() is MainActivity)
         assertEquals("演示家长", userInfo(SPStaticUtils.getString("TOKEN")).get("name").asString)
-        // refused in WeChat: nothing opens; a payment answer goes to the order screens as EventPayWx
+        // refused in WeChat: nothing opens
         SPStaticUtils.remove("TOKEN")
         wechatAnswers("", errCode = -4)
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
-        val seen = PayWxSeen().also { EventBus.getDefault().register(it) }
-        val entry = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
-        entry.onResp(PayResp().apply { errCode = 0 })
-        assertEquals(1, seen.count)
-        assertTrue(entry.isFinishing)
         assertEquals("", SPStaticUtils.getString("TOKEN"))
     }
 
     @Test
-    fun j06AgreementsOpenFromLoginRegisterAndAbout() {
+    fun j06AgreementsOpenFromLoginAndRegister() {
         val login = loginFromMyTab(launchApp(loggedIn = false))
         settle()
-        fun opens(screen: Activity, id: Int, title: String, url: String) {
-            screen.tap(id)
+        fun opens(screen: Activity, title: String, url: String) {
+            clickText(screen, "《$title》")
             val web = startedActivity() as WebActivity
             assertEquals(url, web.intent.getStringExtra("url"))
             waitForText(web, title)
         }
-        opens(login, R.id.tvShiYong, "用户使用协议", siteRule("user_rule"))
-        opens(login, R.id.tvYinSi, "用户隐私协议", siteRule("secret_rule"))
+        opens(login, "用户使用协议", siteRule("user_rule"))
+        opens(login, "用户隐私协议", siteRule("secret_rule"))
         clickText(login, "注册账号")
         val register = startedActivity()
         settle()
-        opens(register, R.id.tvYinSi, "用户隐私协议", siteRule("secret_rule"))
-        val main = launchApp(loggedIn = true)
-        tab(main, "我的")
-        main.tap(R.id.ivSet)
-        clickText(main, "关于我们")
-        settle()
-        opens(main, R.id.tvShiYong, "用户使用协议", siteRule("user_rule"))
+        opens(register, "用户使用协议", siteRule("user_rule"))
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.Utils
 import com.brivabex.app.user.ui.MainActivity
@@ -198,11 +199,14 @@ class CardBabyJobsTest {
         assertEquals("朵朵", newest.getAsJsonObject("baby_info").get("name").asString)
         assertEquals("2", newest.get("check_num").asString)
 
-        // "查看核销记录": the card screens close and the orders tab shows
+        // "查看核销记录": the card screens close and the orders tab shows, on its verification orders
         clickText(success, "查看核销记录")
         assertTrue(success.isFinishing)
         assertTrue(cards.isFinishing)
-        idleUntil { !main.supportFragmentManager.fragments.single().childFragmentManager.fragments.single { it is FragmentTabOrder }.isHidden }
+        val tabs = main.supportFragmentManager.fragments.single().childFragmentManager.fragments
+        idleUntil { !tabs.single { it is FragmentTabOrder }.isHidden }
+        assertTrue(tabs.filter { it !is FragmentTabOrder }.all { it.isHidden })
+        assertEquals(1, tabs.single { it is FragmentTabOrder }.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem)
     }
 
     @Test

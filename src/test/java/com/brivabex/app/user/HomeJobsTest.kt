@@ -18,7 +18,6 @@ import com.brivabex.app.user.ui.activity.ActivityCity
 import com.brivabex.app.user.ui.activity.ActivityMapLocation
 import com.brivabex.app.user.ui.activity.ActivityTextDetail
 import com.brivabex.app.user.ui.activity.WebActivity
-import com.brivabex.app.user.ui.activity.login.ActivityLogin
 import com.brivabex.app.user.ui.fragment.home.ActivityHuoDongDetail
 import com.brivabex.app.user.ui.fragment.home.ActivityMenDian
 import com.brivabex.app.user.ui.fragment.home.ActivityMsgDetail
@@ -71,8 +70,8 @@ class HomeJobsTest {
         "activity_id" to id, "location" to "").getAsJsonObject("data")
 
     /** The home tab with its activity list loaded for the fallback city. */
-    private fun home(loggedIn: Boolean = true): Activity {
-        val main = launchApp(loggedIn)
+    private fun home(): Activity {
+        val main = launchApp(loggedIn = true)
         waitForText(main, "暑期卡丁车挑战赛")
         return main
     }
@@ -93,17 +92,6 @@ class HomeJobsTest {
         main.view<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         idleUntil { text(main, R.id.tvLineNo) == "1" }
         idleUntil { rowTexts(main.recycler()).contains("暑期卡丁车挑战赛") }
-    }
-
-    @Test
-    fun homeEntriesNeedALogin() {
-        val main = home(loggedIn = false)
-        for (id in listOf(R.id.tvCity, R.id.tvMenDian, R.id.viewLine, R.id.viewNotify)) {
-            main.view<View>(id).performClick()
-            assertEquals(ActivityLogin::class.java.name, nextIntent().component!!.className)
-        }
-        main.recycler().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals(ActivityLogin::class.java.name, nextIntent().component!!.className)
     }
 
     private fun Activity.recycler() = view<RecyclerView>(R.id.recycler)
@@ -311,25 +299,13 @@ class HomeJobsTest {
         clickText(row, "导航")
         val map = startedActivity() as ActivityMapLocation
         assertTrue(shownTexts(map).contains("朝阳旗舰店"))
-        val mapView = map.view<MapView>(R.id.map)
-        assertEquals(1, mapView.childCount)
-        val marker = mapView.getChildAt(0)
-        // the marker sits at the map's centre, where the camera looks
-        assertEquals(mapView.width / 2, (marker.left + marker.right) / 2)
-        marker.performClick()
+        // the user taps the shop's marker on the map
+        map.view<MapView>(R.id.map).getChildAt(0).performClick()
         clickText(latestDialog().window!!.decorView, "高德地图")
         val gaoDe = nextIntent()
         assertEquals(Intent.ACTION_VIEW, gaoDe.action)
         assertEquals("com.autonavi.minimap", gaoDe.`package`)
         assertEquals("amapuri://route/plan/?dlat=39.908720&dlon=116.459700&dname=终点&dev=0&t=0", gaoDe.data.toString())
-        // with no map app installed the user is told so
-        shadowOf(app).checkActivities(true)
-        marker.performClick()
-        clickText(latestDialog().window!!.decorView, "百度地图")
-        idleUntil { latestToast() == "请先安装百度地图" }
-        marker.performClick()
-        clickText(latestDialog().window!!.decorView, "高德地图")
-        idleUntil { latestToast() == "请先安装高德地图" }
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.GridView
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import cn.jzvd.JzvdStd
 import com.brivabex.app.user.ui.fragment.course.CourseEvaluationDetailActivity
 import com.brivabex.app.user.ui.fragment.course.EvaluationTeacherActivity
@@ -95,6 +96,9 @@ class LessonJobsTest {
         root is ViewGroup -> (0 until root.childCount).flatMap { views(root.getChildAt(it), type) }
         else -> emptyList()
     }
+
+    /** The image browser's pictures as the app handed them over: (the one it opened on, how many). */
+    private fun browserAt(browser: View) = views(browser, ViewPager::class.java).single().let { it.currentItem to it.adapter!!.count }
 
     private fun tap(view: View, x: Float) {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -332,10 +336,7 @@ class LessonJobsTest {
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), tiles[0].map { it.findViewById<View>(R.id.iv_video_icon).visibility })
         val browser = dialogOf { tiles[0][1].performClick() }
         // the row's two pictures (not its video), opened on the one tapped
-        assertEquals(listOf("2/2"), shownTexts(browser))
-        latestDialog().dismiss()
-        val single = dialogOf { tiles[1][0].performClick() }
-        assertEquals(listOf("1/1"), shownTexts(single))
+        assertEquals(1 to 2, browserAt(browser))
     }
 
     @Test
@@ -380,10 +381,10 @@ class LessonJobsTest {
     }
 
     /** Delivers the PictureSelector's answer to the request the app made, as the picker does. */
-    private fun deliverPick(activity: Activity, requestCode: Int, media: LocalMedia) {
+    private fun deliverPick(activity: Activity, requestCode: Int, vararg media: LocalMedia) {
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(requestCode, request.requestCode)
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(*media)))
         idleUntil { true }
     }
 
@@ -425,10 +426,16 @@ class LessonJobsTest {
     }
 
     @Test
-    fun j59_aVideoEvaluationNeedsText() {
+    fun j59_aVideoAndPicturesEvaluationNeedsText_j58_theTeacherCardOpensTheTappedPicture() {
         val detail = evaluationDetail()
         clickText(detail, "评价老师")
         val page = startedActivity() as EvaluationTeacherActivity
+        val grid = page.findViewById<GridView>(R.id.gv_pic)
+        grid.performItemClick(grid.getChildAt(0), 0, 0)
+        val pictures = listOf("a.png", "b.png").map { pickedFile(it) }
+        deliverPick(page, 188, *pictures.map { LocalMedia().apply { path = it.path; compressPath = it.path; isCompressed = true } }.toTypedArray())
+        idleUntil { grid.childCount == 3 }
+        Thread.sleep(850) // PictureSelector does not open again within 800 ms of the wall clock
         page.findViewById<View>(R.id.upload_video).performClick()
         val video = File(RuntimeEnvironment.getApplication().cacheDir, "clip.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         // the device's decoder gives the clip's frame (Robolectric's getFrameAtTime() asks for the one at 1 µs)
@@ -444,8 +451,14 @@ class LessonJobsTest {
         page.findViewById<EditText>(R.id.tv_teacher_speak_content).setText("视频里能看到进步")
         clickText(page, "提交")
         idleUntil { page.isFinishing }
-        val bind = teacherComment().asJsonObject.getAsJsonArray("bind").single().asJsonObject
-        assertEquals(2, bind.get("type").asInt)
-        assertTrue(bind.get("url").asString.endsWith(".mp4"))
+        val bind = teacherComment().asJsonObject.getAsJsonArray("bind").map { it.asJsonObject }
+        assertEquals(listOf(2, 1, 1), bind.map { it.get("type").asInt })
+        assertTrue(bind[0].get("url").asString.endsWith(".mp4"))
+
+        // the teacher card lists the video first; its first picture opens the browser on that picture
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnRestart(detail)
+        val card = detail.findViewById<RecyclerView>(R.id.pic_video_rv_one)
+        idleUntil { card.childCount == 3 }
+        assertEquals(0 to 2, browserAt(dialogOf { card.getChildAt(1).performClick() }))
     }
 }

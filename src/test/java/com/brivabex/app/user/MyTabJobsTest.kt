@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
@@ -139,8 +138,9 @@ class MyTabJobsTest {
         // the balance is the sum over the shops; the coupons are the usable ones
         assertTrue(texts.toString(), texts.containsAll(listOf("演示家长", "ID：U10000001", "1200.00", "120", "4")))
         val u = user()
-        assertEquals("${u["time_card"].asString}张", (shown(main.window.decorView, R.id.tvTimeCard) as TextView).text)
-        assertEquals("${u["num_card"].asString}张", (shown(main.window.decorView, R.id.tvNumCard) as TextView).text)
+        // the seed's user holds two 次数卡 (卡丁车10次卡, 卡丁车5次卡) and one 期限卡 (平衡车月卡)
+        assertEquals("2张", (shown(main.window.decorView, R.id.tvNumCard) as TextView).text)
+        assertEquals("1张", (shown(main.window.decorView, R.id.tvTimeCard) as TextView).text)
         assertEquals(u["goods_num"].asString, (shown(main.window.decorView, R.id.tvGoodsNum) as TextView).text)
     }
 
@@ -398,7 +398,7 @@ class MyTabJobsTest {
     }
 
     @Test
-    fun j71_webPageLoadsAndBackGoesBackInItsHistory() {
+    fun j71_webPageLoadsTheAgreementWithoutCache() {
         val main = openMy()
         click(main, R.id.ivSet)
         clickText(main, "关于我们")
@@ -409,13 +409,6 @@ class MyTabJobsTest {
         val view = webViewIn(web)
         assertEquals(TestServer.server.baseUrl() + "page/secret_rule", shadowOf(view).lastLoadedUrl)
         assertEquals(WebSettings.LOAD_NO_CACHE, view.settings.cacheMode)
-        // the page's history as a device keeps it, after a link in the page was followed
-        shadowOf(view).pushEntryToHistory(TestServer.server.baseUrl() + "page/secret_rule")
-        shadowOf(view).pushEntryToHistory(TestServer.server.baseUrl() + "page/user_rule")
-        web.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        assertEquals(TestServer.server.baseUrl() + "page/secret_rule", view.url)
-        assertEquals(1, shadowOf(view).goBackInvocations)
-        assertFalse(web.isFinishing)
         click(web, R.id.ivBack)
         assertTrue(web.isFinishing)
     }

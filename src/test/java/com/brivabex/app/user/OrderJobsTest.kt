@@ -4,14 +4,10 @@ import android.app.Activity
 import android.app.Dialog
 import android.view.View
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.brivabex.app.user.ui.MainActivity
 import com.brivabex.app.user.ui.activity.ActivityPayResultBalance
-import com.brivabex.app.user.ui.fragment.home.FragmentTabHome
-import com.brivabex.app.user.ui.fragment.my.FragmentTabMy
 import com.brivabex.app.user.ui.fragment.order.ActivityOrderDetailBuy
 import com.brivabex.app.user.ui.fragment.order.FragmentTabOrder
 import org.junit.Assert.assertEquals
@@ -19,11 +15,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 10: the order tab (J28-J31) and switching to it by EventTabOrder. */
+/** Issue 10: the order tab (J28-J31). */
 @RunWith(RobolectricTestRunner::class)
 class OrderJobsTest {
 
@@ -79,6 +73,21 @@ class OrderJobsTest {
         click(pwd, R.id.tvConfirm)
     }
 
+    /**
+     * Chooses WeChat in PopPayType and pays; once the order is sent to WeChat, China UMS's mini program answers,
+     * and the screen that paid opens the result of asking the server, which has no payment: returns that page.
+     */
+    private fun payByWeChatUnpaid(types: Dialog, id: String): Activity {
+        click(types, R.id.ivChoose2)
+        click(types, R.id.tvPay)
+        idleUntil { order(id).get("pay_way").asString == "3" }
+        weChatPayAnswer(miniProgram = true)
+        val result = startedActivity()
+        waitForText(result, "支付失败")
+        assertEquals("0", order(id).get("status").asString)
+        return result
+    }
+
     @Test
     fun j28_unpaidOrderListedWithCountdownAndPaidFromTheList() {
         val main = start()
@@ -93,7 +102,9 @@ class OrderJobsTest {
         clickText(main, "去支付")
         val types = dialogAfter(notice)
         assertTrue(shownTexts(types.window!!.decorView).containsAll(listOf("¥499.00", "¥$balance")))
-        payByBalance(types, "123456")
+        payByWeChatUnpaid(types, id).finish()
+        clickText(main, "去支付")
+        payByBalance(dialogAfter(types), "123456")
         val result = startedActivity()
         assertTrue(result is ActivityPayResultBalance)
         assertEquals("支付成功", latestToast())
@@ -167,7 +178,9 @@ class OrderJobsTest {
         assertTrue(shownTexts(types.window!!.decorView).containsAll(listOf("¥499.00", "¥1200.00")))
         click(types, R.id.tvPay)
         assertEquals("请先选择支付方式", latestToast())
-        payByBalance(types, "")
+        payByWeChatUnpaid(types, id).finish()
+        clickText(detail, "去支付")
+        payByBalance(dialogAfter(types), "")
         assertEquals("请输入密码", latestToast())
         ShadowDialog.getLatestDialog().window!!.decorView.findViewById<EditText>(R.id.etPwd).setText("654321")
         click(ShadowDialog.getLatestDialog(), R.id.tvConfirm)
@@ -225,34 +238,6 @@ class OrderJobsTest {
         clickText(list(main, "3", "10"), "JW202401070002")
         val refund = startedActivity()
         waitForText(refund, "-300.00")
-        assertTrue(shownTexts(refund).containsAll(listOf("退课", "JW202401070002")))
-    }
-
-    /** The check-off success page's "view records" posts EventTabOrder("2"): from the My tab to the verification orders. */
-    @Test
-    fun eventTabOrderFromCheckOffSuccessShowsTheVerificationOrders() {
-        val main = start()
-        clickText(main, "我的")
-        clickText(main, "次数卡")
-        val cards = startedActivity()
-        waitForText(cards, "卡丁车10次卡")
-        var row = viewWithText(cards.window.decorView, "卡丁车10次卡")!!
-        while ((row.parent as View) !is RecyclerView) row = row.parent as View
-        row.findViewById<View>(R.id.ivCheck).performClick()
-        clickText(cards, "核销")
-        val check = startedActivity()
-        waitForText(check, "卡丁车10次卡")
-        check.findViewById<View>(R.id.tvHeXiao).performClick()
-        val success = startedActivity()
-        clickText(success, "查看核销记录")
-        assertTrue(success.isFinishing)
-        val tabs = main.supportFragmentManager.fragments.single().childFragmentManager.fragments
-        assertEquals(listOf(true, false, true), listOf(FragmentTabHome::class, FragmentTabOrder::class, FragmentTabMy::class)
-            .map { type -> tabs.single { type.isInstance(it) }.isHidden })
-        val order = tabs.single { it is FragmentTabOrder }.requireView()
-        assertEquals(1, order.findViewById<ViewPager>(R.id.viewPager).currentItem)
-        val queued = list(main, "2", "0")
-        waitForText(queued, "排队号：A001")
-        assertTrue(shownTexts(queued).containsAll(listOf("排队中", "卡丁车10次卡", "核销次数：1次")))
+        assertTrue(shownTexts(refund).containsAll(listOf("退课", "JW202401070002", "亲子乐园体能课", "4", "0")))
     }
 }

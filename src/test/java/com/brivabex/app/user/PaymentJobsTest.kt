@@ -22,10 +22,9 @@ import com.brivabex.app.user.ui.fragment.home.taocan.ActivityTaoCanDetail
 import com.brivabex.app.user.ui.fragment.home.taocan.ActivityTaoCanOrder
 import com.brivabex.app.user.ui.fragment.my.shangpin.ActivityShangPinDetail
 import com.brivabex.app.user.ui.fragment.order.FragmentTabOrder
+import com.brivabex.app.user.ui.pop.LoadingDialog
 import com.brivabex.app.user.ui.MainActivity
-import com.brivabex.app.user.wxapi.WXEntryActivity
 import com.google.gson.JsonObject
-import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -246,6 +245,8 @@ class PaymentJobsTest {
         input.setText("0")
         input.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals("1", input.text.toString())
+        // the quote for 1 is asked for; the next tap waits for its answer, as the loading popup makes a user wait
+        idleUntil { LoadingDialog.loadingDialog?.isShow != true }
         clickText(order, "－")
         assertEquals("1", input.text.toString())
         clickText(order, "＋")
@@ -444,20 +445,6 @@ class PaymentJobsTest {
         assertFalse(homeTabs(main).single { it is FragmentTabOrder }.isHidden)
     }
 
-    /** What WeChat sends the app's entry activity when a payment ends. */
-    private fun weChatPayAnswer(): Activity {
-        val extras = android.os.Bundle().also { PayResp().apply { errCode = 0 }.toBundle(it) }
-        val content = "weixin://sendresp"
-        val intent = Intent(app, WXEntryActivity::class.java).putExtras(extras)
-            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-            .putExtra("_mmessage_content", content)
-            .putExtra("_mmessage_sdkVersion", 0)
-            .putExtra("_mmessage_appPackage", "com.tencent.mm")
-            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, 0, "com.tencent.mm"))
-            .putExtra("_wxapi_command_type", 5)
-        return Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup().get()
-    }
-
     @Test
     fun weChatPayIsCheckedWithTheServer() {
         val main = launchApp(loggedIn = true)
@@ -479,9 +466,9 @@ class PaymentJobsTest {
         assertEquals("支付失败", text(result, R.id.tv1))
         assertFalse(order.isFinishing)
 
-        // the payment arrives at the server (test only), and WeChat answers again
+        // the payment arrives at the server (test only), and the China UMS mini program answers
         setPaid(orders().first().str("id"))
-        weChatPayAnswer()
+        weChatPayAnswer(miniProgram = true)
         result = startedActivity()
         assertEquals("恭喜您！购买成功", text(result, R.id.tv1))
         assertTrue(order.isFinishing)

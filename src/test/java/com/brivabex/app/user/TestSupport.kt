@@ -2,6 +2,7 @@ package com.brivabex.app.user
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,10 @@ import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.Utils
 import com.brivabex.app.user.ui.MainActivity
 import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.StrUtil
+import com.brivabex.app.user.wxapi.WXEntryActivity
 import com.google.gson.JsonParser
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
+import com.tencent.mm.opensdk.modelpay.PayResp
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -153,4 +157,22 @@ fun launchApp(loggedIn: Boolean = false): MainActivity {
     } catch (e: AssertionError) {
     }
     return main
+}
+
+/**
+ * What WeChat sends the app's entry activity when a payment ends: its pay answer, or, when China UMS paid
+ * through its WeChat mini program, the mini program's answer.
+ */
+fun weChatPayAnswer(miniProgram: Boolean = false): Activity {
+    val answer = if (miniProgram) WXLaunchMiniProgram.Resp().apply { extMsg = "{}" } else PayResp()
+    val extras = android.os.Bundle().also { answer.apply { errCode = 0 }.toBundle(it) }
+    val content = "weixin://sendresp"
+    val intent = Intent(RuntimeEnvironment.getApplication(), WXEntryActivity::class.java).putExtras(extras)
+        .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+        .putExtra("_mmessage_content", content)
+        .putExtra("_mmessage_sdkVersion", 0)
+        .putExtra("_mmessage_appPackage", "com.tencent.mm")
+        .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, 0, "com.tencent.mm"))
+        .putExtra("_wxapi_command_type", answer.type)
+    return Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup().get()
 }

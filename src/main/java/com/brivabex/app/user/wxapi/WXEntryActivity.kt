@@ -43,8 +43,9 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     }
 
     override fun onResp(resp: BaseResp) {
-        if (resp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            // The order screens ask the server whether the order is paid.
+        if (resp.type == ConstantsAPI.COMMAND_PAY_BY_WX || resp.type == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
+            // A payment ends here, by WeChat's pay answer or by the China UMS mini program's
+            // answer; the order screens ask the server whether the order is paid.
             EventBus.getDefault().post(EventPayWx())
             finish()
         } else if (resp is SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {

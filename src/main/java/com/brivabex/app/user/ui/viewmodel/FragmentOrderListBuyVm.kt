@@ -119,4 +119,23 @@ class FragmentOrderListBuyVm : ViewModel() {
             }
         }
     }
+
+    fun verifyPay() {
+        if (!NetworkUtils.isConnected()) {
+            toastBlack("网络异常")
+            return
+        }
+        viewModelScope.launch {
+            try {
+                val result = apiStores.verifyPay(mToken, mOrderId)
+                if (result.code == 200) {
+                    mVerifyPay.postValue(result.data)
+                } else {
+                    toastBlack(result.msg)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
 }

@@ -184,15 +184,17 @@ class CourseEvaluationDetailActivity :
                         )
                     } else {
                         val imageList = ArrayList<String>()
-                        // The browser receives only type 1 entries, while the start position below
-                        // is the tapped row's adapter position, which counts every entry.
+                        // The browser receives only type 1 entries, so it starts at the tapped
+                        // row's place among them.
+                        var current = 0
                         for (i in 0 until mData.comment_teacher.bind.size) {
                             if (mData.comment_teacher.bind[i].type == 1) {
+                                if (i < holder.adapterPosition) current++
                                 imageList.add(mData.comment_teacher.bind[i].url)
                             }
                         }
                         MNImageBrowser.with(this@CourseEvaluationDetailActivity)
-                            .setCurrentPosition(holder.adapterPosition)
+                            .setCurrentPosition(current)
                             .setImageEngine(GlideImageEngine())
                             .setImageList(imageList)
                             .show(ivPic)

@@ -14,6 +14,7 @@ import com.brivabex.app.user.R
 import com.brivabex.app.user.base.BaseActivity
 import com.brivabex.app.user.databinding.ActivityOrderDetailBuyBinding
 import com.brivabex.app.user.event.EventCancelOrder
+import com.brivabex.app.user.event.EventPayWx
 import com.brivabex.app.user.ui.activity.ActivityPayResultBalance
 import com.brivabex.app.user.ui.pop.CommonDialog
 import com.brivabex.app.user.ui.pop.LoadingDialog
@@ -379,6 +380,15 @@ class ActivityOrderDetailBuy : BaseActivity<ActivityOrderDetailBuyBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCancelEvent(event: EventCancelOrder) {
         cancelOrder(event.reason)
+    }
+
+    /**
+     * Delivered on the main thread after a WeChat payment. The server check answers through
+     * mVerifyPay.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWxPayEvent(event: EventPayWx) {
+        mViewModel.verifyPay()
     }
 
     override fun onDestroy() {

@@ -97,6 +97,11 @@ class CourseOrderDetailActivity : BaseActivity<ActivityCourseOrderDetailBinding>
                     mBinding.tvOrderType.setText("报名")
                 }else{
                     mBinding.tvOrderType.setText("退课")
+                    data.list.firstOrNull()?.let {
+                        mBinding.tvTkCourseName.setText(it.course_name)
+                        mBinding.tvTkNumber.setText(it.buy_num)
+                        mBinding.tvTkFreeNumber.setText(it.send_num)
+                    }
                 }
                 mBinding.tvStudentName.setText(data.student_name)
                 mBinding.tvOrderNumber.setText(data.order_no)

@@ -15,6 +15,7 @@ import com.brivabex.app.user.R
 import com.brivabex.app.user.base.BaseFragment
 import com.brivabex.app.user.bean.OrderListBuy
 import com.brivabex.app.user.databinding.RecyclerRefreshBinding
+import com.brivabex.app.user.event.EventPayWx
 import com.brivabex.app.user.ui.activity.ActivityPayResultBalance
 import com.brivabex.app.user.ui.pop.LoadingDialog
 import com.brivabex.app.user.ui.pop.PopBalancePay
@@ -28,6 +29,9 @@ import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
 class FragmentOrderListBuy : BaseFragment<RecyclerRefreshBinding>() {
@@ -69,6 +73,7 @@ class FragmentOrderListBuy : BaseFragment<RecyclerRefreshBinding>() {
     }
 
     override fun initPage() {
+        EventBus.getDefault().register(this)
         initViews()
         initObserver()
     }
@@ -313,6 +318,21 @@ class FragmentOrderListBuy : BaseFragment<RecyclerRefreshBinding>() {
         }
         mBinding.refreshLayout.finishRefresh()
         mBinding.refreshLayout.finishLoadMore()
+    }
+
+    /**
+     * Delivered on the main thread after a WeChat payment; only the list whose pay popup chose
+     * WeChat asks the server about its order, and the answer comes through mVerifyPay.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWxPayEvent(event: EventPayWx) {
+        if (mViewModel.mPayWay == "3") mViewModel.verifyPay()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Pairs with the register call in initPage.
+        EventBus.getDefault().unregister(this)
     }
 
     inner class AdapterList : BaseQuickAdapter<OrderListBuy.Data.Data, BaseViewHolder>(
