@@ -22,7 +22,7 @@ def unpacked = stamp.exists() && stamp.text == key
 // AARs compiled against the old support library
 def jetify = ['refresh-layout-kernel', 'refresh-header-material', 'refresh-footer-ball', 'jiaozivideoplayer']
 // library packages whose R is committed under src/main/java
-def committedR = ['androidx.cardview', 'androidx.lifecycle.viewmodel.ktx', 'com.download.library'] as Set
+def committedR = ['androidx.cardview', 'androidx.lifecycle.viewmodel.ktx'] as Set
 
 def unzip = { File zip, File dest, Closure filter ->
     new ZipFile(zip).withCloseable { zf ->
@@ -65,11 +65,10 @@ if (!unpacked) {
     project.artifacts.findAll { it.type == 'jar' && it.groupId.startsWith('androidx') }.each { indexJar(it.file) }
     aarArtifacts.each { a ->
         def dir = new File(aars, "${a.groupId}-${a.artifactId}")
-        def dest = a.scope == 'test' ? testClasses : classes
         def jars = [new File(dir, 'classes.jar')] + (new File(dir, 'libs').listFiles()?.findAll { it.name.endsWith('.jar') } ?: [])
         jars.findAll { it.exists() }.each { jar ->
             if (a.groupId.startsWith('androidx')) indexJar(jar)
-            if (!(a.artifactId in jetify)) unzip(jar, dest) { !it.startsWith('META-INF/') || it.startsWith('META-INF/services/') || it.endsWith('.kotlin_module') }
+            if (!(a.artifactId in jetify)) unzip(jar, classes) { !it.startsWith('META-INF/') || it.startsWith('META-INF/services/') || it.endsWith('.kotlin_module') }
         }
     }
     def remapper = new Remapper() {
@@ -93,12 +92,6 @@ if (!unpacked) {
                     bytes = cw.toByteArray()
                 }
                 out.bytes = bytes
-            }
-        }
-        // support class names in the library's layouts
-        new File(dir, 'res').eachFileRecurse { f ->
-            if (f.name.endsWith('.xml')) f.text = f.text.replaceAll(/android\.support\.[\w.]+\.(\w+)/) { all, simple ->
-                androidx[simple]?.replace('/', '.') ?: all
             }
         }
     }

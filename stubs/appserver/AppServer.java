@@ -20,6 +20,7 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import javax.imageio.ImageIO;
 
 public final class AppServer {
@@ -94,16 +95,17 @@ public final class AppServer {
         byte[] out;
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            byte[] upload = path.startsWith("uploads/") ? router.upload(path) : null;
+            String page = path.startsWith("page/") ? router.page(path) : null;
             if (path.startsWith("img/")) {
                 type = "image/png";
                 out = picture(path);
-            } else if (path.startsWith("uploads/") && router.upload(path) != null) {
-                type = URLConnection.guessContentTypeFromName(path) == null ? "application/octet-stream"
-                        : URLConnection.guessContentTypeFromName(path);
-                out = router.upload(path);
-            } else if (path.startsWith("page/") && router.page(path) != null) {
+            } else if (upload != null) {
+                type = Objects.requireNonNullElse(URLConnection.guessContentTypeFromName(path), "application/octet-stream");
+                out = upload;
+            } else if (page != null) {
                 type = "text/html; charset=utf-8";
-                out = router.page(path).getBytes(StandardCharsets.UTF_8);
+                out = page.getBytes(StandardCharsets.UTF_8);
             } else {
                 Req req = new Req(path, exchange.getRequestURI().getRawQuery(),
                         exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody().readAllBytes());

@@ -22,12 +22,10 @@ final class Req {
 
     /** An uploaded file of a multipart body. */
     static final class Part {
-        final String field;
         final String fileName;
         final byte[] bytes;
 
-        Part(String field, String fileName, byte[] bytes) {
-            this.field = field;
+        Part(String fileName, byte[] bytes) {
             this.fileName = fileName;
             this.bytes = bytes;
         }
@@ -108,7 +106,7 @@ final class Req {
                 String fileName = attribute(disposition, "filename");
                 byte[] content = part.body().readByteArray();
                 if (fileName != null) {
-                    files.add(new Part(name, fileName, content));
+                    files.add(new Part(fileName, content));
                 } else if (name != null) {
                     add(name, new String(content, StandardCharsets.UTF_8));
                 }

@@ -7,11 +7,10 @@ package appserver;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import okio.ByteString;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -24,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.function.Function;
 
@@ -90,7 +90,6 @@ final class Router {
         routes.put("api/siteConfig", this::siteConfig);
         routes.put("api/latestVersion", this::latestVersion);
         routes.put("ossUpload", this::ossUpload);
-        routes.put("mulOssUpload", this::mulOssUpload);
         // cities, shops, home
         routes.put("api/getCityList", this::getCityList);
         routes.put("api/nearShop", this::nearShop);
@@ -623,18 +622,6 @@ final class Router {
         return new Ok("上传成功", store(r.files.get(0)));
     }
 
-    private Ok mulOssUpload(Req r) {
-        user(r);
-        if (r.files.isEmpty()) {
-            throw fail("请选择要上传的文件");
-        }
-        List<Object> out = new ArrayList<>();
-        for (Req.Part part : r.files) {
-            out.add(store(part));
-        }
-        return new Ok("上传成功", out);
-    }
-
     private Map<String, Object> store(Req.Part part) {
         String name = part.fileName == null ? "" : part.fileName;
         String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')).replaceAll("[^.A-Za-z0-9]", "") : "";
@@ -1064,7 +1051,7 @@ final class Router {
         if (b == null || !s(b, "user_id").equals(s(u, "id")) || "1".equals(b.get("cancelled"))) {
             throw fail("报名记录不存在");
         }
-        if (!"1".equals(b.get("status")) || s(b, "book_time").compareTo(Store.today()) < 0) {
+        if (finished(b)) {
             throw fail("课程已结束，不能取消报名");
         }
         b.put("cancelled", "1");
@@ -1669,21 +1656,9 @@ final class Router {
     }
 
     private static String sign(Map<String, Object> fields) {
-        List<String> keys = new ArrayList<>(fields.keySet());
-        Collections.sort(keys);
         StringBuilder text = new StringBuilder();
-        for (String k : keys) {
-            text.append(k).append('=').append(fields.get(k)).append('&');
-        }
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.toString().getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02X", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        new TreeMap<>(fields).forEach((k, v) -> text.append(k).append('=').append(v).append('&'));
+        return ByteString.encodeUtf8(text.toString()).sha256().hex().toUpperCase();
     }
 
     private Ok verifyPay(Req r) {
@@ -1801,8 +1776,8 @@ final class Router {
         return out;
     }
 
-    private Map<String, Object> courseOrderOf(Map<String, Object> u, Object id) {
-        Map<String, Object> o = db.find("course_orders", Req.text(id));
+    private Map<String, Object> courseOrderOf(Map<String, Object> u, String id) {
+        Map<String, Object> o = db.find("course_orders", id);
         if (o == null || !students(u).contains(db.find("students", o.get("student_id")))) {
             throw fail("订单不存在");
         }
@@ -1825,7 +1800,7 @@ final class Router {
 
     private Ok courseOrderInfo(Req r) {
         Map<String, Object> u = user(r);
-        Map<String, Object> o = courseOrderOf(u, r.json.get("order_id") == null ? r.get("order_id") : r.json.get("order_id"));
+        Map<String, Object> o = courseOrderOf(u, r.get("order_id"));
         return new Ok("获取成功", row("order_id", n(o.get("id")), "student_name", db.find("students", o.get("student_id")).get("name"),
                 "order_no", o.get("order_no"), "need_pay", o.get("need_pay"), "created_at", o.get("created_at"),
                 "list", o.get("list"), "card", o.get("card")));
@@ -1843,6 +1818,11 @@ final class Router {
     }
 
     /** Uses of a user card: counted uses (times card) or days gone (period card). */
+    /** The uses left on a user card. */
+    private int left(Map<String, Object> uc) {
+        return n(uc.get("all_times")) - used(uc);
+    }
+
     private int used(Map<String, Object> uc) {
         Map<String, Object> card = db.find("cards", uc.get("card_id"));
         if ("2".equals(card.get("type"))) {
@@ -1855,7 +1835,7 @@ final class Router {
     /** How many uses can be checked today. */
     private int checkable(Map<String, Object> uc) {
         Map<String, Object> card = db.find("cards", uc.get("card_id"));
-        int left = n(uc.get("all_times")) - used(uc);
+        int left = left(uc);
         if ("2".equals(card.get("type"))) {
             return left > 0 ? n(card.get("day_limit")) - checkedToday(uc) : 0;
         }
@@ -1870,7 +1850,7 @@ final class Router {
         if (!s(uc, "end_time").isEmpty() && day(uc.get("end_time")).compareTo(today) < 0) {
             return new String[]{"0", "已过期"};
         }
-        if (n(uc.get("all_times")) - used(uc) <= 0) {
+        if (left(uc) <= 0) {
             return new String[]{"0", "2".equals(card.get("type")) ? "已过期" : "次数已用完"};
         }
         if (today.compareTo(day(card.get("start_day"))) < 0 || today.compareTo(day(card.get("end_day"))) > 0) {
@@ -1937,7 +1917,7 @@ final class Router {
         Map<String, Object> v = new LinkedHashMap<>(uc);
         v.put("all_times", n(uc.get("all_times")));
         v.put("use_times", used(uc));
-        v.put("left", String.valueOf(n(uc.get("all_times")) - used(uc)));
+        v.put("left", String.valueOf(left(uc)));
         v.put("status", state[0]);
         v.put("reason", state[1]);
         v.put("can_check", state[0]);
@@ -1975,7 +1955,7 @@ final class Router {
             Map<String, Object> v = new LinkedHashMap<>(uc);
             v.put("num", Math.max(1, Math.min(n(Req.text(it.get("num"))), checkable(uc))));
             v.put("card_name", card.get("card_name"));
-            v.put("left_num", String.valueOf(n(uc.get("all_times")) - used(uc)));
+            v.put("left_num", String.valueOf(left(uc)));
             v.put("baby_id", babyId);
             v.put("baby", baby == null ? null : babyView(baby, false));
             v.put("status", state[0]);
@@ -2121,7 +2101,6 @@ final class Router {
         String name = r.get("name");
         String age = r.get("age");
         List<String> tags = new ArrayList<>(r.all("tags[]"));
-        tags.addAll(r.all("tags"));
         tags.removeIf(String::isEmpty);
         if (name.isEmpty()) {
             throw fail("姓名不能为空");
@@ -2184,7 +2163,7 @@ final class Router {
                     "business_name", businessName(card.get("business_id")), "kind_of", card.get("type"),
                     "card_type", row("id", card.get("type"), "img", url(card.get("img")))));
             v.put("use_times", String.valueOf(used(uc)));
-            v.put("left", String.valueOf(n(uc.get("all_times")) - used(uc)));
+            v.put("left", String.valueOf(left(uc)));
             v.put("end_time", s(uc, "end_time").isEmpty() ? null : uc.get("end_time"));
             v.put("is_long", s(uc, "end_time").isEmpty() ? "1" : "0");
             v.put("status", state[0]);

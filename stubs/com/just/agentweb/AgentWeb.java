@@ -50,42 +50,22 @@ public class AgentWeb {
 
     public static final class AgentBuilder {
         private final Activity activity;
+        private ViewGroup parent;
+        private ViewGroup.LayoutParams layoutParams;
 
         AgentBuilder(Activity activity) {
             this.activity = activity;
         }
 
-        public IndicatorBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
-            return new IndicatorBuilder(activity, parent, layoutParams);
-        }
-    }
-
-    public static final class IndicatorBuilder {
-        private final Activity activity;
-        private final ViewGroup parent;
-        private final ViewGroup.LayoutParams layoutParams;
-
-        IndicatorBuilder(Activity activity, ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
-            this.activity = activity;
+        public AgentBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
             this.parent = parent;
             this.layoutParams = layoutParams;
+            return this;
         }
 
         /** A thin horizontal progress bar over the top of the page while it loads. */
-        public CommonBuilder useDefaultIndicator() {
-            return new CommonBuilder(activity, parent, layoutParams);
-        }
-    }
-
-    public static final class CommonBuilder {
-        private final Activity activity;
-        private final ViewGroup parent;
-        private final ViewGroup.LayoutParams layoutParams;
-
-        CommonBuilder(Activity activity, ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
-            this.activity = activity;
-            this.parent = parent;
-            this.layoutParams = layoutParams;
+        public AgentBuilder useDefaultIndicator() {
+            return this;
         }
 
         /** Creates the WebView and its indicator and adds them to the parent. */

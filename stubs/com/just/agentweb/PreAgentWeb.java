@@ -19,7 +19,6 @@ public class PreAgentWeb {
 
     private final WebView webView;
     private final ProgressBar indicator;
-    private boolean ready;
 
     PreAgentWeb(Activity activity, ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
         FrameLayout frame = new FrameLayout(activity);
@@ -37,10 +36,6 @@ public class PreAgentWeb {
 
     /** Turns on JavaScript and DOM storage, keeps links inside this view and drives the indicator. */
     public PreAgentWeb ready() {
-        if (ready) {
-            return this;
-        }
-        ready = true;
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -66,9 +61,8 @@ public class PreAgentWeb {
         return this;
     }
 
-    /** Loads the url (nothing for an empty one) and hands back the AgentWeb. */
+    /** Loads the url (nothing for an empty one) and hands back the AgentWeb; called after ready(). */
     public AgentWeb go(String url) {
-        ready();
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }

@@ -13,7 +13,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -100,8 +99,7 @@ public class XPopup {
         }
 
         /**
-         * A centred loading popup: layoutId (its TextView tv_title, or else its first TextView,
-         * gets title), or with layoutId 0 a spinner beside title.
+         * A centred loading popup showing layoutId, whose TextView tv_title gets title.
          */
         public BasePopupView asLoading(CharSequence title, int layoutId) {
             return asCustom(new LoadingPopupView(context, title, layoutId));
@@ -118,22 +116,6 @@ public class XPopup {
         background.setColor(color);
         background.setCornerRadius(dp(context, 8));
         return background;
-    }
-
-    private static TextView findFirstTextView(View view) {
-        if (view instanceof TextView) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findFirstTextView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static final class ListPopupView extends CenterPopupView {
@@ -225,40 +207,14 @@ public class XPopup {
             return layoutId;
         }
 
+        /** The layout's tv_title shows the title. */
         @Override
         protected void onCreate() {
-            Context context = getContext();
-            if (layoutId != 0) {
-                TextView titleView = null;
-                int titleId = getResources().getIdentifier("tv_title", "id", context.getPackageName());
-                if (titleId != 0) {
-                    titleView = findViewById(titleId);
-                }
-                if (titleView == null) {
-                    titleView = findFirstTextView(this);
-                }
-                if (titleView != null && !TextUtils.isEmpty(title)) {
-                    titleView.setText(title);
-                    titleView.setVisibility(VISIBLE);
-                }
-                return;
-            }
-            LinearLayout box = new LinearLayout(context);
-            box.setOrientation(LinearLayout.HORIZONTAL);
-            box.setGravity(Gravity.CENTER_VERTICAL);
-            box.setBackground(roundedBackground(context, 0xCC000000));
-            int padding = dp(context, 16);
-            box.setPadding(padding, padding, padding, padding);
-            box.addView(new ProgressBar(context), new LinearLayout.LayoutParams(dp(context, 32), dp(context, 32)));
-            if (!TextUtils.isEmpty(title)) {
-                TextView titleView = new TextView(context);
+            TextView titleView = findViewById(getResources().getIdentifier("tv_title", "id", getContext().getPackageName()));
+            if (titleView != null && !TextUtils.isEmpty(title)) {
                 titleView.setText(title);
-                titleView.setTextColor(Color.WHITE);
-                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                titleView.setPadding(dp(context, 12), 0, 0, 0);
-                box.addView(titleView);
+                titleView.setVisibility(VISIBLE);
             }
-            addView(box, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 }

@@ -1,20 +1,18 @@
 // A small stand-in for the Fragmentation library (me.yokeyword.fragmentation), written from the
 // app's calls: an androidx Fragment with the field _mActivity, start/pop of full-screen pages on a
 // back stack, root and tab fragments in a child container switched by show/hide, lookup by class,
-// hideSoftInput, post, and onSupportVisible.
+// hideSoftInput, and onSupportVisible.
 package me.yokeyword.fragmentation;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+
+import com.blankj.utilcode.util.KeyboardUtils;
 
 public class SupportFragment extends Fragment implements ISupportFragment {
 
@@ -133,27 +131,10 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         return SupportActivity.findFragment(getChildFragmentManager(), fragmentClass);
     }
 
-    /**
-     * Runs runnable later on the main thread.
-     */
-    public void post(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
-    }
-
     public void hideSoftInput() {
-        if (_mActivity == null) {
-            return;
+        if (_mActivity != null) {
+            KeyboardUtils.hideSoftInput(_mActivity);
         }
-        View view = _mActivity.getCurrentFocus();
-        if (view == null) {
-            view = getView();
-        }
-        if (view == null) {
-            return;
-        }
-        InputMethodManager inputMethodManager =
-                (InputMethodManager) _mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     private boolean shouldBeSupportVisible() {

@@ -10,47 +10,25 @@ import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
 
-    private AMap map;
-
-    public MapView(Context context) {
-        super(context);
-        init();
-    }
+    private final AMap map = new AMap(this);
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         // Plain land colour in place of map tiles.
         setBackgroundColor(0xFFE9EFE4);
     }
 
-    /** Must be forwarded from the host's onCreate before the map is used. */
+    /** Forwarded from the host's onCreate; the map is ready from the start here. */
     public void onCreate(Bundle savedInstanceState) {
-        if (map == null) {
-            map = new AMap(this);
-        }
     }
 
     public AMap getMap() {
-        if (map == null) {
-            map = new AMap(this);
-        }
         return map;
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (map != null) {
-            map.layoutMarkers(right - left, bottom - top);
-        }
+        map.layoutMarkers(right - left, bottom - top);
     }
 }

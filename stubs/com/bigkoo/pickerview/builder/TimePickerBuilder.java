@@ -34,9 +34,8 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** Six flags: year, month, day, hours, minutes, seconds. */
+    /** Six flags: year, month, day, hours, minutes, seconds; the app shows year, month and day, as the picker does. */
     public TimePickerBuilder setType(boolean[] type) {
-        options.type = type;
         return this;
     }
 

@@ -18,8 +18,6 @@ public class PickerOptions {
     /** Earliest and latest dates that can be chosen (no limit if null). */
     public Calendar startDate;
     public Calendar endDate;
-    /** Which of year, month, day, hours, minutes, seconds can be chosen. */
-    public boolean[] type = {true, true, true, true, true, true};
     public int dividerColor = 0xFFD5D5D5;
 
     public PickerOptions(Context context, OnTimeSelectListener timeSelectListener) {

@@ -1,7 +1,7 @@
 // A small stand-in for Android-PickerView (com.bigkoo.pickerview), written from the app's calls:
 // a Dialog at the bottom of the screen with a title bar ("取消", title, "确定"), an
-// android.widget.DatePicker limited to the range (and a TimePicker when hours or minutes are asked
-// for). "确定" reports the chosen date to the OnTimeSelectListener and closes the picker.
+// android.widget.DatePicker limited to the range (the app asks for year, month and day only).
+// "确定" reports the chosen date to the OnTimeSelectListener and closes the picker.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -16,7 +16,6 @@ import android.widget.DatePicker;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.TimePicker;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.listener.OnDismissListener;
@@ -28,7 +27,6 @@ public class TimePickerView {
     private final PickerOptions options;
     private final Dialog dialog;
     private final DatePicker datePicker;
-    private final TimePicker timePicker;
     private OnDismissListener onDismissListener;
 
     public TimePickerView(PickerOptions options) {
@@ -73,30 +71,19 @@ public class TimePickerView {
                 Math.max(1, (int) density)));
 
         Calendar initial = options.date != null ? options.date : Calendar.getInstance();
-        boolean[] type = options.type;
-        if (type[0] || type[1] || type[2]) {
-            datePicker = new DatePicker(context);
-            if (options.startDate != null) {
-                datePicker.setMinDate(options.startDate.getTimeInMillis());
-            }
-            if (options.endDate != null) {
-                datePicker.setMaxDate(options.endDate.getTimeInMillis());
-            }
-            datePicker.updateDate(initial.get(Calendar.YEAR), initial.get(Calendar.MONTH),
-                    initial.get(Calendar.DAY_OF_MONTH));
-            root.addView(datePicker, centred());
-        } else {
-            datePicker = null;
+        datePicker = new DatePicker(context);
+        if (options.startDate != null) {
+            datePicker.setMinDate(options.startDate.getTimeInMillis());
         }
-        if (type[3] || type[4]) {
-            timePicker = new TimePicker(context);
-            timePicker.setIs24HourView(true);
-            timePicker.setHour(initial.get(Calendar.HOUR_OF_DAY));
-            timePicker.setMinute(initial.get(Calendar.MINUTE));
-            root.addView(timePicker, centred());
-        } else {
-            timePicker = null;
+        if (options.endDate != null) {
+            datePicker.setMaxDate(options.endDate.getTimeInMillis());
         }
+        datePicker.updateDate(initial.get(Calendar.YEAR), initial.get(Calendar.MONTH),
+                initial.get(Calendar.DAY_OF_MONTH));
+        LinearLayout.LayoutParams centred = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        centred.gravity = Gravity.CENTER_HORIZONTAL;
+        root.addView(datePicker, centred);
 
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -113,13 +100,6 @@ public class TimePickerView {
         }
     }
 
-    private static LinearLayout.LayoutParams centred() {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.gravity = Gravity.CENTER_HORIZONTAL;
-        return params;
-    }
-
     public void show() {
         dialog.show();
     }
@@ -132,20 +112,11 @@ public class TimePickerView {
         dialog.dismiss();
     }
 
-    /** Reports the chosen date (time 00:00:00 unless hours or minutes are shown), then closes. */
+    /** Reports the chosen date (time 00:00:00), then closes. */
     private void confirm(View v) {
         Calendar chosen = Calendar.getInstance();
         chosen.clear();
-        Calendar initial = options.date != null ? options.date : Calendar.getInstance();
-        if (datePicker != null) {
-            chosen.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-        } else {
-            chosen.set(initial.get(Calendar.YEAR), initial.get(Calendar.MONTH), initial.get(Calendar.DAY_OF_MONTH));
-        }
-        if (timePicker != null) {
-            chosen.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
-            chosen.set(Calendar.MINUTE, timePicker.getMinute());
-        }
+        chosen.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
         if (options.timeSelectListener != null) {
             options.timeSelectListener.onTimeSelect(chosen.getTime(), v);
         }

@@ -8,7 +8,6 @@ public class DownloadInfo {
     private long fileSize;
     private int prodVersionCode;
     private String prodVersionName;
-    private String md5Check;
     private int forceUpdateFlag;
     private String updateLog;
 
@@ -51,7 +50,6 @@ public class DownloadInfo {
 
     /** The apk's MD5; only a downloader checks it, and this stand-in hands the download to the system. */
     public DownloadInfo setMd5Check(String md5Check) {
-        this.md5Check = md5Check;
         return this;
     }
 

@@ -6,18 +6,16 @@ package com.cretin.www.cretinautoupdatelibrary.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.cretin.www.cretinautoupdatelibrary.model.DownloadInfo;
 import com.cretin.www.cretinautoupdatelibrary.model.UpdateConfig;
 
-import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 public class AppUpdateUtils {
@@ -26,9 +24,6 @@ public class AppUpdateUtils {
     private static final AppUpdateUtils INSTANCE = new AppUpdateUtils();
 
     private UpdateConfig config = new UpdateConfig();
-    private WeakReference<Activity> current = new WeakReference<>(null);
-    /** The application whose activities are followed (a new one is followed when init is given another). */
-    private WeakReference<Application> tracked = new WeakReference<>(null);
 
     private AppUpdateUtils() {
     }
@@ -37,53 +32,14 @@ public class AppUpdateUtils {
         return INSTANCE;
     }
 
-    /** Keeps the config and starts following which activity is in front. */
+    /** Keeps the config; the activity in front is the one utilcode (set up by its provider) follows. */
     public static void init(Context context, UpdateConfig updateConfig) {
         INSTANCE.config = updateConfig;
-        Application app = (Application) context.getApplicationContext();
-        if (INSTANCE.tracked.get() == app) {
-            return;
-        }
-        INSTANCE.tracked = new WeakReference<>(app);
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                INSTANCE.current = new WeakReference<>(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-                INSTANCE.current = new WeakReference<>(activity);
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                if (INSTANCE.current.get() == activity) {
-                    INSTANCE.current = new WeakReference<>(null);
-                }
-            }
-        });
     }
 
     /** Shows the offered version and its log; call on the main thread. */
     public void checkUpdate(final DownloadInfo info) {
-        final Activity activity = current.get();
+        final Activity activity = ActivityUtils.getTopActivity();
         if (config.isDebug()) {
             Log.d(TAG, "checkUpdate " + info.getProdVersionName() + " (" + info.getProdVersionCode()
                     + ") on " + activity);

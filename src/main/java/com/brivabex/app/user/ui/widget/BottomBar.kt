@@ -17,7 +17,6 @@ class BottomBar : LinearLayout {
     private var mListener: OnTabSelectedListener? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     init {
         orientation = HORIZONTAL

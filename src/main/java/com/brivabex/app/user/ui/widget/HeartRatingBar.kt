@@ -28,7 +28,6 @@ class HeartRatingBar : View {
     private val mSpacing = 6 * resources.displayMetrics.density
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     fun setStarMark(mark: Int) {
         mStarMark = mark.coerceIn(0, STAR_COUNT)

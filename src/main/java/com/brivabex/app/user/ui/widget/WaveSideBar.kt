@@ -35,7 +35,6 @@ class WaveSideBar : View {
     private var mTouching = false
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     init {
         mPaint.textAlign = Paint.Align.CENTER

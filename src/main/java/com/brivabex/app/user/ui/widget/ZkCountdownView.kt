@@ -28,7 +28,6 @@ class ZkCountdownView : AppCompatTextView {
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     fun start(millis: Long) {
         removeCallbacks(mTick)

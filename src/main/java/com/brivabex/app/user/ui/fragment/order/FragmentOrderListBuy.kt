@@ -322,11 +322,15 @@ class FragmentOrderListBuy : BaseFragment<RecyclerRefreshBinding>() {
 
     /**
      * Delivered on the main thread after a WeChat payment; only the list whose pay popup chose
-     * WeChat asks the server about its order, and the answer comes through mVerifyPay.
+     * WeChat for this payment asks the server about its order, and the answer comes through
+     * mVerifyPay.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWxPayEvent(event: EventPayWx) {
-        if (mViewModel.mPayWay == "3") mViewModel.verifyPay()
+        if (mViewModel.mPayWay == "3") {
+            mViewModel.mPayWay = ""
+            mViewModel.verifyPay()
+        }
     }
 
     override fun onDestroyView() {
