@@ -486,7 +486,8 @@ final class Router {
 
     /**
      * Binds a mobile to the WeChat user of api_token: when that mobile has an account already, the WeChat
-     * user is merged into it; otherwise the mobile is set on the WeChat user.
+     * user is merged into it (which keeps its own shop); otherwise the mobile and the picked shop are set on
+     * the WeChat user.
      */
     private Ok bindMobile(Req r) {
         Map<String, Object> wx = user(r);
@@ -499,6 +500,7 @@ final class Router {
         Map<String, Object> u = userByMobile(mobile);
         if (u == null) {
             wx.put("mobile", mobile);
+            wx.put("shop", r.get("shop"));
             return new Ok("绑定成功", row("api_token", issueToken(wx)));
         }
         u.put("wx_code", wx.get("wx_code"));

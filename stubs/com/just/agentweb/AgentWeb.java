@@ -1,13 +1,14 @@
 // A small stand-in for the AgentWeb library (com.just.agentweb), written from the app's calls:
-// AgentWeb.with(activity).setAgentWebParent(parent, params).useDefaultIndicator().createAgentWeb()
-// .ready().go(url) puts an android.webkit.WebView (under a thin progress bar) into the parent and
-// loads the url.
+// AgentWeb.with(activity).setAgentWebParent(parent, params).useDefaultIndicator()
+// [.setWebViewClient(client)].createAgentWeb().ready().go(url) puts an android.webkit.WebView (under a
+// thin progress bar) into the parent and loads the url.
 package com.just.agentweb;
 
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 public class AgentWeb {
 
@@ -52,6 +53,7 @@ public class AgentWeb {
         private final Activity activity;
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
+        private WebViewClient webViewClient;
 
         AgentBuilder(Activity activity) {
             this.activity = activity;
@@ -68,9 +70,15 @@ public class AgentWeb {
             return this;
         }
 
+        /** The app's own client; its onPageFinished is called once AgentWeb's has run. */
+        public AgentBuilder setWebViewClient(WebViewClient webViewClient) {
+            this.webViewClient = webViewClient;
+            return this;
+        }
+
         /** Creates the WebView and its indicator and adds them to the parent. */
         public PreAgentWeb createAgentWeb() {
-            return new PreAgentWeb(activity, parent, layoutParams);
+            return new PreAgentWeb(activity, parent, layoutParams, webViewClient);
         }
     }
 }

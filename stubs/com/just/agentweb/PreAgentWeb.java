@@ -19,8 +19,10 @@ public class PreAgentWeb {
 
     private final WebView webView;
     private final ProgressBar indicator;
+    private final WebViewClient client;
 
-    PreAgentWeb(Activity activity, ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
+    PreAgentWeb(Activity activity, ViewGroup parent, ViewGroup.LayoutParams layoutParams, WebViewClient client) {
+        this.client = client;
         FrameLayout frame = new FrameLayout(activity);
         webView = new WebView(activity);
         frame.addView(webView, new FrameLayout.LayoutParams(
@@ -49,6 +51,9 @@ public class PreAgentWeb {
             @Override
             public void onPageFinished(WebView view, String url) {
                 indicator.setVisibility(View.GONE);
+                if (client != null) {
+                    client.onPageFinished(view, url);
+                }
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {

@@ -54,6 +54,12 @@ public class AMapLocationClient {
         mainHandler.post(pending);
     }
 
+    /** Releases the client: an answer not yet delivered is dropped and the listener let go. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     public void stopLocation() {
         if (pending != null) {
             mainHandler.removeCallbacks(pending);

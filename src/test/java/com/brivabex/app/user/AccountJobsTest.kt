@@ -5,6 +5,8 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -289,6 +291,7 @@ class AccountJobsTest {
         assertTrue(startedActivity() is MainActivity)
         assertTrue(login.isFinishing && entry.isFinishing)
         assertEquals("13911112222", userInfo(SPStaticUtils.getString("TOKEN")).get("mobile").asString)
+        assertEquals("朝阳旗舰店", userInfo(SPStaticUtils.getString("TOKEN")).get("shop_name").asString)
         // the same WeChat user again: logged in at once
         SPStaticUtils.remove("TOKEN")
         wechatAnswers("wx-code-new")
@@ -340,6 +343,23 @@ class AccountJobsTest {
         val register = startedActivity()
         settle()
         opens(register, "用户使用协议", siteRule("user_rule"))
+    }
+
+    private fun webViewsIn(v: View): List<WebView> = listOfNotNull(v as? WebView) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViewsIn(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun j06AgreementPageRunsItsScriptOnceLoaded() {
+        val login = loginFromMyTab(launchApp())
+        settle()
+        clickText(login, "《用户使用协议》")
+        // the page's web view, inside the layout's
+        val web = webViewsIn((startedActivity() as WebActivity).window.decorView).single { shadowOf(it).lastLoadedUrl != null }
+        // not loaded yet: the page's function does not exist
+        assertEquals(null, shadowOf(web).lastEvaluatedJavascript)
+        // the page has loaded, as the web view tells its client
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        assertEquals("callByAndroid", shadowOf(web).lastEvaluatedJavascript)
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.brivabex.app.user
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -16,6 +18,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -31,7 +35,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /** Issue 12: my cards, card detail, verification, records, binding a baby (J40-J45); babies (J46-J50). */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +111,42 @@ class CardBabyJobsTest {
 
     private fun dialogView() = latestDialog().window!!.decorView
 
+    /** A precondition: the demo user's balance at shop 1 raised to [balance], as the shop's staff would (test only). */
+    private fun topUpShop1(balance: String) {
+        val store = TestServer.server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(TestServer.server)
+        val find = store.javaClass.getDeclaredMethod("find", String::class.java, Any::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (find.invoke(store, "shop_balances", "1") as MutableMap<String, Any?>)["balance"] = balance
+    }
+
+    /** A precondition: [num] of card template [cardId] bought for baby [babyId], paid from the balance. */
+    private fun buyCards(cardId: String, num: Int, babyId: String) {
+        val order = TestServer.post("api/createOrder", "api_token" to token(), "card_id" to cardId, "num" to "$num",
+            "user_coupon" to "", "baby_id" to babyId, "activity_id" to "", "remarks" to "")
+        val orderId = order.getAsJsonObject("data").get("order_id").asString
+        assertEquals("支付成功", TestServer.post("api/orderPay", "api_token" to token(), "order_id" to orderId,
+            "pay_way" to "1", "password" to "123456").get("msg").asString)
+    }
+
+    /**
+     * With page 1 of the list under [root] shown, loads more while offline, then again online: the list then
+     * holds [total] rows (page 2 follows page 1).
+     */
+    private fun loadMoreAfterAFailure(root: View, total: Int) {
+        val list = root.findViewById<RecyclerView>(R.id.recycler)
+        val refresh = root.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        idleUntil { list.adapter!!.itemCount == 10 && refresh.state == RefreshState.None }
+        ShadowToast.reset()
+        setOnline(false)
+        refresh.autoLoadMore()
+        idleUntil { latestToast() == "网络异常" }
+        setOnline(true)
+        idleUntil { refresh.state == RefreshState.None }
+        refresh.autoLoadMore()
+        idleUntil { list.adapter!!.itemCount == total }
+        list.scrollToPosition(total - 1)
+    }
+
     @Test
     fun j40_myCardsListSearchFilterAndSelect() {
         val cards = fromMyPage("次数卡")
@@ -147,6 +189,20 @@ class CardBabyJobsTest {
     }
 
     @Test
+    fun j40_myCardsRefreshedOffline_pagedAfterAFailedLoadMore() {
+        // twelve 次数卡: ten bought now (page 1), the seed's two (page 2, the oldest 卡丁车5次卡 last)
+        val cards = fromMyPage("次数卡") {
+            topUpShop1("10000.00")
+            buyCards("1", 10, "1")
+        }
+        val times = page(cards, "1")
+        pullOfflineShowsWhatTheAdapterHolds(times.findViewById(R.id.recycler))
+        times.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        loadMoreAfterAFailure(times, 12)
+        waitForText(times, "卡丁车5次卡")
+    }
+
+    @Test
     fun j41_cardDetail() {
         val cards = fromMyPage("次数卡")
         clickText(page(cards, "1"), "卡丁车10次卡")
@@ -165,6 +221,37 @@ class CardBabyJobsTest {
         assertTrue(shownTexts(records).containsAll(listOf("核销明细", "乐乐  男  5岁", "K03", "K08", "HX202401060001")))
         clickIn(row(records.window.decorView, "HX202401060001"), R.id.tvCopy)
         assertEquals("复制成功", latestToast())
+
+        // a refresh shows its indicator until the answer has come
+        val refresh = records.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        whileServerWaits {
+            refresh.autoRefresh()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertTrue(refresh.isRefreshing)
+        }
+        waitForText(records, "HX202401060001")
+        pullOfflineShowsWhatTheAdapterHolds(records.window.decorView.findViewById(R.id.recycler))
+    }
+
+    @Test
+    fun j43_cardUsageRecordsPagedAfterAFailedLoadMore() {
+        // card 乐园储值卡 (template 3, no daily limit) bought for 乐乐 (user card 4) and used 11 times
+        val list = fromMyPage("我的宝宝") {
+            buyCards("3", 1, "1")
+            val uses = (1..11).joinToString(",") { """{"user_card_id":"4","baby_id":"1","check_times":1}""" }
+            postJson("api/checkCard", """{"api_token":"${token()}","card_arr":[$uses]}""")
+        }
+        clickText(list, "乐乐")
+        val detail = startedActivity()
+        waitForText(detail, "当前宝宝已绑定2张卡")
+        clickText(detail, "查看 >")
+        val babyCards = startedActivity()
+        clickText(babyCards, "乐园储值卡")
+        val records = startedActivity()
+        loadMoreAfterAFailure(records.window.decorView, 11)
+        val oldest = TestServer.post("api/checkLogs", "api_token" to token(), "user_card_id" to "4", "page" to "2", "limit" to "10")
+            .getAsJsonObject("data").getAsJsonArray("data")[0].asJsonObject.get("order_no").asString
+        waitForText(records, oldest)
     }
 
     @Test
@@ -254,6 +341,15 @@ class CardBabyJobsTest {
     }
 
     @Test
+    fun j44_bindScreenRefreshedOffline() {
+        val cards = fromMyPage("期限卡")
+        menu(row(page(cards, "2"), "平衡车月卡"), "绑定宝宝")
+        val bind = startedActivity()
+        waitForText(bind, "朵朵")
+        pullOfflineShowsWhatTheAdapterHolds(bind.window.decorView.findViewById(R.id.recycler))
+    }
+
+    @Test
     fun j45_deleteAnUnusableCardAndBuyItAgain() {
         val cards = fromMyPage("次数卡")
         val times = page(cards, "1")
@@ -284,6 +380,7 @@ class CardBabyJobsTest {
         clickText(confirm, "删除")
         idleUntil { !shownTexts(list).contains("朵朵") }
         assertEquals(listOf("乐乐"), babies().map { it.get("name").asString })
+        pullOfflineShowsWhatTheAdapterHolds(list.window.decorView.findViewById(R.id.recycler))
     }
 
     @Test
@@ -301,7 +398,7 @@ class CardBabyJobsTest {
         add.findViewById<EditText>(R.id.etAge).setText("6")
         clickText(add, "保存")
         assertEquals("请选择关系", latestToast())
-        // the relation popup is built once, from the choices loaded by then: a user waits for them
+        // the relation choices come from the server: a user waits for them
         val relations = add.javaClass.getDeclaredField("relationList").apply { isAccessible = true }
         idleUntil { (relations.get(add) as List<*>).isNotEmpty() }
         add.findViewById<View>(R.id.tvRelation).performClick()
@@ -338,6 +435,24 @@ class CardBabyJobsTest {
         assertEquals(listOf("男", "爸爸", "6", "[\"勇敢\",\"爱笑\",\"乐观\"]"),
             listOf(baby.get("sex").asString, baby.get("relation").asString, baby.get("age").asString, baby.get("tags").toString()))
         assertTrue(baby.get("header").asString.contains("/uploads/"))
+    }
+
+    @Test
+    fun j47_relationTappedBeforeTheChoicesCame() {
+        val list = fromMyPage("我的宝宝")
+        waitForText(list, "孩子列表")
+        list.findViewById<View>(R.id.ivRight).performClick()
+        val add = whileServerWaits {
+            startedActivity().also {
+                it.findViewById<View>(R.id.tvRelation).performClick()
+                idleUntil { true }
+            }
+        }
+        val relations = add.javaClass.getDeclaredField("relationList").apply { isAccessible = true }
+        idleUntil { (relations.get(add) as List<*>).isNotEmpty() }
+        add.findViewById<View>(R.id.tvRelation).performClick()
+        clickText(dialogView(), "爸爸")
+        assertEquals("爸爸", add.findViewById<TextView>(R.id.tvRelation).text.toString())
     }
 
     @Test

@@ -6,25 +6,33 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.GridView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import appserver.AppServer
 import com.brivabex.app.user.ui.fragment.home.kecheng.ActivityKeCheng
 import com.brivabex.app.user.ui.fragment.home.kecheng.ActivityKeChengDetail
 import com.brivabex.app.user.ui.fragment.home.kecheng.ActivityKeChengPaiQi
 import com.brivabex.app.user.ui.fragment.home.kecheng.ActivityKeChengShuoMing
 import com.brivabex.app.user.ui.fragment.home.kecheng.ActivityKeChengTaoCan
 import com.brivabex.app.user.ui.fragment.home.kecheng.CalendarDetailFragment
+import com.brivabex.app.user.ui.fragment.home.kecheng.FragmentPaiQi
 import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.StrUtil
 import com.brivabex.app.user.ui.fragment.home.taocan.ActivityTaoCanOrder
 import com.brivabex.app.user.ui.viewmodel.ActivityKeChengVm
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.DayOfWeek
@@ -62,6 +70,28 @@ class CourseJobsTest {
         return schedule
     }
 
+    /** The schedule of [openSchedule], started through a controller that can recreate it as a rotation would. */
+    private fun openScheduleController(): org.robolectric.android.controller.ActivityController<ActivityKeChengPaiQi> {
+        val detail = openDetail(openCourseList(), "卡丁车启蒙课")
+        clickText(detail, "启蒙A班")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        idleUntil { app.peekNextStartedActivity() != null }
+        val controller = Robolectric.buildActivity(ActivityKeChengPaiQi::class.java, app.nextStartedActivity).setup()
+        waitForText(controller.get(), "45分钟/课时   ｜   主讲老师：王磊")
+        return controller
+    }
+
+    private fun allFragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+    /** Adds a row to the stand-in server's [table], as if its data had held it from the start. */
+    private fun serverRow(table: String, vararg fields: Pair<String, Any>) {
+        val router = AppServer::class.java.getDeclaredField("router").apply { isAccessible = true }.get(TestServer.server)
+        val store = router.javaClass.getDeclaredField("db").apply { isAccessible = true }.get(router)
+        val insert = store.javaClass.getDeclaredMethod("insert", String::class.java, Map::class.java).apply { isAccessible = true }
+        synchronized(router) { insert.invoke(store, table, linkedMapOf(*fields)) }
+    }
+
     private fun classDaysFrom(from: LocalDate) = generateSequence(from) { it.plusDays(1) }
         .filter { it.dayOfWeek == DayOfWeek.TUESDAY || it.dayOfWeek == DayOfWeek.THURSDAY }
 
@@ -76,7 +106,7 @@ class CourseJobsTest {
         }
         lateinit var page: CalendarDetailFragment
         idleUntil {
-            page = a.supportFragmentManager.fragments.filterIsInstance<CalendarDetailFragment>().firstOrNull {
+            page = allFragments(a.supportFragmentManager).filterIsInstance<CalendarDetailFragment>().firstOrNull {
                 it.view != null && it.getmShowDate().year == date.year && it.getmShowDate().month == date.monthValue
             } ?: return@idleUntil false
             cellTexts(page, date.dayOfMonth).size > 1
@@ -132,9 +162,20 @@ class CourseJobsTest {
         val pop = popWith("切换门店").window!!.decorView
         val row = shownTexts(pop).single { it.startsWith("海淀学院路店  ") }
         clickText(pop, row)
-        idleUntil { shownTexts(list).contains("海淀学院路店") && !shownTexts(list).contains("平衡车进阶课") }
+        idleUntil { shownTexts(list).let { it.contains("海淀学院路店") && it.contains("卡丁车启蒙课") && !it.contains("平衡车进阶课") } }
         assertTrue(shownTexts(list).containsAll(listOf("卡丁车启蒙课", "海淀学院路店")))
         assertFalse(shownTexts(list).contains("朝阳旗舰店"))
+    }
+
+    @Test
+    fun j17CourseListShowsWhatItHoldsAfterAnOfflineRefresh() {
+        val list = openCourseList()
+        val recycler = list.findViewById<RecyclerView>(R.id.recycler)
+        setOnline(false)
+        list.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        idleUntil { latestToast() == "网络异常" }
+        // the old courses are gone from the adapter, so none may stay on screen to be tapped
+        idleUntil { recycler.childCount == recycler.adapter!!.itemCount }
     }
 
     @Test
@@ -155,6 +196,27 @@ class CourseJobsTest {
         waitForText(owned, "进阶A班")
         assertTrue(shownTexts(owned).containsAll(listOf("永久有效", "3-6岁", "乐乐")))
         assertEquals(View.GONE, owned.findViewById<View>(R.id.bottom).visibility)
+    }
+
+    @Test
+    fun j18SectionRowsScrolledThroughNameOnlyTheirOwnBabies() {
+        val list = openCourseList()
+        // 平衡车进阶课 gets ten more sections; only its first, 进阶A班, has a baby booked (乐乐)
+        repeat(10) {
+            serverRow("classes", "lesson_id" to "2", "shop_id" to "1", "class_name" to "进阶${it}班", "class_no" to "C21$it",
+                "duration" to "60", "teacher_id" to "3", "times" to "16:00-17:00", "weekdays" to listOf(3, 6),
+                "book_time" to "16:00-17:00", "has_experience" to 0)
+        }
+        val detail = openDetail(list, "平衡车进阶课")
+        waitForText(detail, "进阶A班")
+        val recycler = detail.findViewById<RecyclerView>(R.id.recycler)
+        val babies = mutableListOf<String>()
+        for (i in 0 until recycler.adapter!!.itemCount) {
+            recycler.scrollToPosition(i)
+            idleUntil { recycler.findViewHolderForAdapterPosition(i) != null }
+            babies += recycler.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.tvBaby).text.toString()
+        }
+        assertEquals(listOf("乐乐") + List(10) { "" }, babies)
     }
 
     @Test
@@ -247,5 +309,52 @@ class CourseJobsTest {
         repeat(11) { schedule.findViewById<View>(R.id.date_right).performClick(); idleUntil { true } }
         assertEquals("${lastMonth.year}-${lastMonth.monthValue}", title(schedule))
         assertEquals(View.INVISIBLE, schedule.findViewById<View>(R.id.date_right).visibility)
+    }
+
+    @Test
+    fun monthPagesBelongToTheScheduleFragment() {
+        val schedule = openSchedule()
+        showMonth(schedule, classDaysFrom(LocalDate.now()).first())
+        // the month pages live and go with the schedule fragment whose pager shows them
+        val paiQi = schedule.supportFragmentManager.fragments.filterIsInstance<FragmentPaiQi>().single()
+        assertTrue(paiQi.childFragmentManager.fragments.any { it is CalendarDetailFragment })
+        assertTrue(schedule.supportFragmentManager.fragments.none { it is CalendarDetailFragment })
+    }
+
+    @Test
+    fun monthPagesComeBackWithTheScheduleWhenItIsRecreated() {
+        val controller = openScheduleController()
+        val today = LocalDate.now()
+        val day = classDaysFrom(today).first()
+        showMonth(controller.get(), day)
+        // the phone is turned: the schedule and its month pages are made again from their saved state
+        controller.recreate()
+        val schedule = controller.get()
+        idleUntil { title(schedule) == "${today.year}-${today.monthValue}" }
+        assertEquals(listOf(day.dayOfMonth.toString(), "未报", "10:00-10:45", "宝宝 无"), cellTexts(showMonth(schedule, day), day.dayOfMonth) - "今天")
+        val next = classDaysFrom(today.plusMonths(1).withDayOfMonth(1)).first()
+        assertTrue(cellTexts(showMonth(schedule, next), next.dayOfMonth).contains("未报"))
+    }
+
+    @Test
+    fun bookingPopupLeavesABabyOfTheWrongAgeGray() {
+        val list = openCourseList()
+        assertEquals(200, TestServer.post("api/saveBaby", "api_token" to TestServer.demoToken(), "baby_id" to "",
+            "name" to "豆豆", "age" to "10", "sex" to "1", "relation" to "爸爸", "header" to "").get("code").asInt)
+        clickText(openDetail(list, "卡丁车启蒙课"), "启蒙A班")
+        val schedule = startedActivity() as ActivityKeChengPaiQi
+        val day = classDaysFrom(LocalDate.now()).first()
+        tapDay(showMonth(schedule, day), day.dayOfMonth)
+        val pop = popWith("确认报名")
+        val babies = pop.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { babies.adapter!!.itemCount == 3 }
+        babies.scrollToPosition(2)
+        waitForText(pop.window!!.decorView, "豆豆")
+        // 豆豆 (10) is outside the course's 4-8 years: tapping the gray row chooses no one
+        clickText(pop.window!!.decorView, "豆豆")
+        clickText(pop.window!!.decorView, "确认报名")
+        assertEquals("请选择宝宝", latestToast())
+        assertTrue(pop.isShowing)
+        assertEquals("未报", serverDay(day).get("hasJoin").asString)
     }
 }

@@ -94,6 +94,12 @@ class HomeJobsTest {
         idleUntil { rowTexts(main.recycler()).contains("暑期卡丁车挑战赛") }
     }
 
+    @Test
+    fun j08_homeActivityListShowsWhatItHoldsAfterAnOfflineRefresh() {
+        val main = home()
+        pullOfflineShowsWhatTheAdapterHolds(main.recycler())
+    }
+
     private fun Activity.recycler() = view<RecyclerView>(R.id.recycler)
 
     /** The texts of every row of [list], scrolled through as a user would. */
@@ -292,6 +298,12 @@ class HomeJobsTest {
     }
 
     @Test
+    fun j13_shopListShowsWhatItHoldsAfterAnOfflineRefresh() {
+        val shops = shopList(home())
+        pullOfflineShowsWhatTheAdapterHolds(shops.recycler())
+    }
+
+    @Test
     fun j15_shopOnTheMapAndNavigation() {
         val main = home()
         val shops = shopList(main)
@@ -333,6 +345,15 @@ class HomeJobsTest {
         val baiDu = nextIntent()
         assertEquals("com.baidu.BaiduMap", baiDu.`package`)
         assertTrue(baiDu.data.toString().startsWith("baidumap://map/direction?destination=latlng:39.908720,116.459700|"))
+    }
+
+    @Test
+    fun j16_queueListShowsWhatItHoldsAfterAnOfflineRefresh() {
+        val main = home()
+        queueUp()
+        main.view<View>(R.id.viewLine).performClick()
+        waitForText(main, "等待中")
+        pullOfflineShowsWhatTheAdapterHolds(recyclersIn(main.window.decorView).first { shownTexts(it).contains("等待中") })
     }
 
     @Test

@@ -12,21 +12,26 @@ import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.ImageView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import appserver.AppServer
 import cn.jzvd.JzvdStd
 import com.brivabex.app.user.ui.fragment.course.CourseEvaluationDetailActivity
 import com.brivabex.app.user.ui.fragment.course.EvaluationTeacherActivity
 import com.brivabex.app.user.ui.fragment.course.MyCourseTableDetailActivity
 import com.brivabex.app.user.ui.fragment.course.VideoPlayerActivity
 import com.brivabex.app.user.ui.fragment.my.lesson.ActivityMyKeChengPaiQi
+import com.brivabex.app.user.ui.fragment.my.lesson.FragmentMyPaiQi
 import com.brivabex.app.user.ui.fragment.my.lesson.MyCalendarDetailFragment
 import com.brivabex.app.user.ui.widget.HeartRatingBar
 import com.google.gson.JsonObject
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -70,8 +75,8 @@ class LessonJobsTest {
         return main
     }
 
-    /** "我的" tab → "我的宝宝" → 乐乐 (a student) → the baby detail's [entry]. */
-    private fun studentPage(entry: String): Activity {
+    /** "我的" tab → "我的宝宝" → 乐乐 (a student) → the baby detail's [entry]; [before] runs just before that tap. */
+    private fun studentPage(entry: String, before: () -> Unit = {}): Activity {
         val main = launchApp(loggedIn = true)
         clickText(main, "我的")
         clickText(main, "我的宝宝")
@@ -79,6 +84,7 @@ class LessonJobsTest {
         clickText(babies, "乐乐")
         val detail = startedActivity()
         waitForText(detail, "20250101") // studentInfo answered: the entries now carry student 101
+        before()
         clickText(detail, entry)
         return startedActivity()
     }
@@ -99,6 +105,26 @@ class LessonJobsTest {
 
     /** The image browser's pictures as the app handed them over: (the one it opened on, how many). */
     private fun browserAt(browser: View) = views(browser, ViewPager::class.java).single().let { it.currentItem to it.adapter!!.count }
+
+    /** Adds a row to the stand-in server's [table], as if its data had held it from the start. */
+    private fun serverRow(table: String, vararg fields: Pair<String, Any>) {
+        val router = AppServer::class.java.getDeclaredField("router").apply { isAccessible = true }.get(TestServer.server)
+        val store = router.javaClass.getDeclaredField("db").apply { isAccessible = true }.get(router)
+        val insert = store.javaClass.getDeclaredMethod("insert", String::class.java, Map::class.java).apply { isAccessible = true }
+        synchronized(router) { insert.invoke(store, table, linkedMapOf(*fields)) }
+    }
+
+    /** Starts a load-more of [list] offline, waits for it to end, then loads more online and waits for [rows] rows. */
+    private fun loadMoreAfterAnOfflineOne(list: RecyclerView, rows: Int) {
+        val refresh = refreshOf(list)
+        setOnline(false)
+        refresh.autoLoadMore()
+        idleUntil { latestToast() == "网络异常" }
+        idleUntil { refresh.state == RefreshState.None }
+        setOnline(true)
+        refresh.autoLoadMore()
+        idleUntil { list.adapter!!.itemCount == rows }
+    }
 
     private fun tap(view: View, x: Float) {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -124,16 +150,35 @@ class LessonJobsTest {
         assertEquals(listOf("平衡车进阶课"), list("api/userLesson", "page" to "1", "limit" to "10").map { it.get("name").asString })
     }
 
+    @Test
+    fun j51_myLessonsLoadTheNextPageAfterALoadMoreThatFailedOffline() {
+        val main = myLessons()
+        repeat(10) {
+            serverRow("lesson_joiners", "user_id" to "1", "lesson_shop_id" to "2", "lesson_id" to "2", "shop_id" to "1",
+                "get_way" to "购买", "order_no" to "PO20240105000$it", "start_time" to today.format(day), "end_time" to "", "deleted" to "0")
+        }
+        val list = views(main.window.decorView, RecyclerView::class.java)
+            .single { it.adapter?.javaClass?.name?.contains("FragmentKeCheng") == true }
+        val refresh = refreshOf(list)
+        refresh.autoRefresh()
+        idleUntil { list.adapter!!.itemCount == 10 && refresh.state == RefreshState.None }
+        // the two lessons bought first are on page 2, which a failed load-more must not skip
+        loadMoreAfterAnOfflineOne(list, 12)
+    }
+
     // ---------------------------------------------------------------- J52
 
     private fun nextClassDay(from: LocalDate, vararg weekdays: DayOfWeek): LocalDate =
         generateSequence(from) { it.plusDays(1) }.first { it.dayOfWeek in weekdays }
 
+    private fun allFragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
     /** The month page of the calendar pager for [date]'s month, once its schedule is shown. */
     private fun monthGrid(activity: FragmentActivity, date: LocalDate): GridView {
         var grid: GridView? = null
         idleUntil {
-            grid = activity.supportFragmentManager.fragments.filterIsInstance<MyCalendarDetailFragment>()
+            grid = allFragments(activity.supportFragmentManager).filterIsInstance<MyCalendarDetailFragment>()
                 .firstOrNull { it.getmShowDate().year == date.year && it.getmShowDate().month == date.monthValue }
                 ?.view?.let { views(it, GridView::class.java).firstOrNull() }
             grid != null && cellTexts(grid!!, date).size > 1
@@ -196,6 +241,21 @@ class LessonJobsTest {
         assertTrue(list("api/classUsers", "status" to "1", "page" to "1", "limit" to "10").isEmpty())
     }
 
+    @Test
+    fun j52_theCalendarsMonthPagesBelongToItsSchedule() {
+        val main = myLessons()
+        clickText(main, "详情")
+        val detail = startedActivity()
+        waitForText(detail, "进阶A班")
+        clickText(detail, "进阶A班")
+        val calendar = startedActivity() as ActivityMyKeChengPaiQi
+        monthGrid(calendar, today)
+        // the month pages live and go with the schedule fragment whose pager shows them
+        val schedule = calendar.supportFragmentManager.fragments.filterIsInstance<FragmentMyPaiQi>().single()
+        assertTrue(schedule.childFragmentManager.fragments.any { it is MyCalendarDetailFragment })
+        assertTrue(calendar.supportFragmentManager.fragments.none { it is MyCalendarDetailFragment })
+    }
+
     // ---------------------------------------------------------------- J53
 
     /** The sign-up record lists of FragmentBaoMing: [0] 已报名, [1] 已完成. */
@@ -250,6 +310,14 @@ class LessonJobsTest {
         assertEquals(listOf("优秀"), list("api/classUsers", "status" to "2", "page" to "1", "limit" to "10").map { it.get("grade").asString })
     }
 
+    @Test
+    fun j53_signUpRecordsPulledOfflineShowNoStaleRows() {
+        val main = myLessons()
+        clickText(main, "报名记录")
+        idleUntil { recordLists(main.window.decorView).let { it.size == 2 && it[1].childCount == 2 } }
+        pullOfflineShowsWhatTheAdapterHolds(recordLists(main.window.decorView)[1])
+    }
+
     // ---------------------------------------------------------------- J54
 
     private fun week(date: LocalDate) = "星期" + "一二三四五六日"[date.dayOfWeek.value - 1]
@@ -290,6 +358,27 @@ class LessonJobsTest {
             "进阶A班", "张伟,李静", "绕桩练习", "朝阳旗舰店", "北京市朝阳区建国路88号")))
     }
 
+    @Test
+    fun j54_courseTablePulledOfflineShowsNoStaleRows() {
+        val table = studentPage("我的课表")
+        waitForText(table, "认识赛车与安全装备")
+        pullOfflineShowsWhatTheAdapterHolds(table.findViewById(R.id.recycler))
+    }
+
+    @Test
+    fun j54_courseTableSpinnerRunsUntilTheAnswer() {
+        val table = studentPage("我的课表")
+        waitForText(table, "认识赛车与安全装备")
+        val rows = table.findViewById<RecyclerView>(R.id.recycler)
+        val refresh = table.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        whileServerWaits {
+            refresh.autoRefresh()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertTrue(refresh.isRefreshing)
+        }
+        idleUntil { refresh.state == RefreshState.None && rows.adapter!!.itemCount == 4 }
+    }
+
     // ---------------------------------------------------------------- J55
 
     @Test
@@ -304,6 +393,22 @@ class LessonJobsTest {
         assertEquals("tel:010-85550101", dial.dataString)
     }
 
+    @Test
+    fun j55_courseHoursLoadMoreThanTenRecords() {
+        val hours = studentPage("课时查询") {
+            for (n in 1..10) {
+                serverRow("course_hours", "student_id" to "101", "course_id" to 2, "course_name" to "平衡车体验$n", "class_id" to 3,
+                    "class_name" to "进阶A班", "shop_id" to "1", "end_time" to today.plusDays(30).format(day), "num" to 1,
+                    "use_num" to 0, "time" to "每周三 16:00")
+            }
+        }
+        val list = hours.findViewById<RecyclerView>(R.id.recycler)
+        // pages of ten: the student's twelve records come in two loads
+        idleUntil { list.adapter!!.itemCount == 10 }
+        hours.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
+        idleUntil { list.adapter!!.itemCount == 12 }
+    }
+
     // ---------------------------------------------------------------- J56
 
     @Test
@@ -315,6 +420,13 @@ class LessonJobsTest {
         assertTrue(shownTexts(transcript).containsAll(listOf("92", today.minusDays(8).format(day))))
         transcript.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
         idleUntil { list.adapter!!.itemCount == 12 }
+    }
+
+    @Test
+    fun j56_transcriptPulledOfflineShowsNoStaleRows() {
+        val transcript = studentPage("成绩单")
+        waitForText(transcript, "平衡车进阶期中考核")
+        pullOfflineShowsWhatTheAdapterHolds(transcript.findViewById(R.id.recycler))
     }
 
     // ---------------------------------------------------------------- J57, J60
@@ -423,6 +535,51 @@ class LessonJobsTest {
         instrumentation.callActivityOnRestart(detail)
         waitForText(detail, "王老师讲得很细致")
         assertEquals(View.GONE, detail.findViewById<View>(R.id.btn_eva_teacher).visibility)
+    }
+
+    private fun pickedMedia(file: File) = LocalMedia().apply { path = file.path; compressPath = file.path; isCompressed = true }
+
+    @Test
+    fun j59_picturesPickedAgainReplaceTheOnesShown() {
+        val detail = evaluationDetail()
+        clickText(detail, "评价老师")
+        val page = startedActivity() as EvaluationTeacherActivity
+        val grid = page.findViewById<GridView>(R.id.gv_pic)
+        grid.performItemClick(grid.getChildAt(0), 0, 0)
+        deliverPick(page, 188, pickedMedia(pickedFile("a.png")), pickedMedia(pickedFile("b.png")))
+        idleUntil { grid.childCount == 3 }
+        Thread.sleep(850) // PictureSelector does not open again within 800 ms of the wall clock
+        grid.performItemClick(grid.getChildAt(2), 2, 2)
+        deliverPick(page, 188, pickedMedia(pickedFile("c.png")))
+        // the new pick is what is shown, next to the add tile, and what is sent
+        idleUntil { grid.childCount == 2 }
+        page.findViewById<EditText>(R.id.tv_teacher_speak_content).setText("换了一张照片")
+        clickText(page, "提交")
+        idleUntil { page.isFinishing }
+        assertEquals(listOf(1), teacherComment().asJsonObject.getAsJsonArray("bind").map { it.asJsonObject.get("type").asInt })
+    }
+
+    @Test
+    fun j59_aDeletedVideoIsNotUploaded() {
+        val detail = evaluationDetail()
+        clickText(detail, "评价老师")
+        val page = startedActivity() as EvaluationTeacherActivity
+        val grid = page.findViewById<GridView>(R.id.gv_pic)
+        grid.performItemClick(grid.getChildAt(0), 0, 0)
+        deliverPick(page, 188, pickedMedia(pickedFile("a.png")))
+        idleUntil { grid.childCount == 2 }
+        Thread.sleep(850) // PictureSelector does not open again within 800 ms of the wall clock
+        page.findViewById<View>(R.id.upload_video).performClick()
+        val video = File(RuntimeEnvironment.getApplication().cacheDir, "clip.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        ShadowMediaMetadataRetriever.addFrame(video.path, 1, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888))
+        deliverPick(page, 166, LocalMedia().apply { path = video.path; realPath = video.path; mimeType = "video/mp4" })
+        page.findViewById<View>(R.id.iv_delete_video).performClick()
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.upload_video).visibility)
+
+        page.findViewById<EditText>(R.id.tv_teacher_speak_content).setText("只留照片")
+        clickText(page, "提交")
+        idleUntil { page.isFinishing }
+        assertEquals(listOf(1), teacherComment().asJsonObject.getAsJsonArray("bind").map { it.asJsonObject.get("type").asInt })
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
@@ -13,10 +15,19 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.Utils
 import com.brivabex.app.user.ui.MainActivity
+import com.brivabex.app.user.ui.fragment.my.FragmentHuoDong
+import com.brivabex.app.user.ui.fragment.my.FragmentJiFen
+import com.brivabex.app.user.ui.fragment.my.FragmentYuE
+import com.brivabex.app.user.ui.fragment.my.FragmentYuEMingXi
+import com.brivabex.app.user.ui.fragment.my.coupon.FragmentCouponList
+import com.brivabex.app.user.ui.fragment.my.shangpin.FragmentShangPin
 import com.google.gson.JsonObject
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -25,6 +36,7 @@ import com.google.zxing.qrcode.QRCodeReader
 import com.luck.picture.lib.PictureSelectorActivity
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
@@ -129,6 +141,34 @@ class MyTabJobsTest {
         }))
         picker.finish()
         return picture
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> =
+        fm.fragments.filter { it.isAdded }.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The view of the page (a fragment at any depth of [activity]) that [pick] accepts, waited for. */
+    private fun page(activity: FragmentActivity, pick: (Fragment) -> Boolean): View {
+        idleUntil { fragments(activity.supportFragmentManager).any { pick(it) && it.view != null } }
+        return fragments(activity.supportFragmentManager).first { pick(it) && it.view != null }.requireView()
+    }
+
+    /** Swipes [row] to the end of its list with a finger, as a user would. */
+    private fun swipeAway(row: View) {
+        val list = row.parent as RecyclerView
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            list.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, row.left + 20f)
+        for (step in 1..10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            touch(MotionEvent.ACTION_MOVE, row.left + 20f + step * (row.width - 40) / 10f)
+        }
+        touch(MotionEvent.ACTION_UP, row.right - 20f)
+        idleUntil { true }
     }
 
     @Test
@@ -271,12 +311,26 @@ class MyTabJobsTest {
     }
 
     @Test
+    fun j37_balanceListsRefreshedOfflineShowWhatTheyHold() {
+        val main = openMy()
+        click(main, R.id.viewYue)
+        waitForText(main, "余额：200.00")
+        val balances = page(main) { it is FragmentYuE }
+        pullOfflineShowsWhatTheAdapterHolds(balances.findViewById(R.id.recycler))
+        balances.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        row(main, "余额：200.00").performClick()
+        waitForText(main, "+200.00")
+        pullOfflineShowsWhatTheAdapterHolds(page(main) { it is FragmentYuEMingXi }.findViewById(R.id.recycler))
+    }
+
+    @Test
     fun j38_pointsRecords() {
         val main = openMy()
         click(main, R.id.viewJiFen)
         waitForText(main, "积分明细")
         waitForText(main, "注册赠送积分")
         assertTrue(shownTexts(main).contains("+120"))
+        pullOfflineShowsWhatTheAdapterHolds(page(main) { it is FragmentJiFen }.findViewById(R.id.recycler))
     }
 
     @Test
@@ -297,6 +351,8 @@ class MyTabJobsTest {
         clickInDialog("删除")
         idleUntil { viewWithText(main.window.decorView, "满50减10券") == null }
         assertEquals(0, server("api/couponList", "status" to "2").getAsJsonArray("data").size())
+        clickText(main, "可使用")
+        pullOfflineShowsWhatTheAdapterHolds(page(main) { it is FragmentCouponList && it.requireArguments().getString("ARG_TYPE") == "1" }.findViewById(R.id.recycler))
     }
 
     @Test
@@ -318,6 +374,7 @@ class MyTabJobsTest {
         val detail = startedActivity()
         waitForText(detail, "库存量  50")
         assertTrue(shownTexts(detail).containsAll(listOf("商品详情", "儿童赛车头盔", "129.00")))
+        pullOfflineShowsWhatTheAdapterHolds(page(main) { it is FragmentShangPin }.findViewById(R.id.recycler))
     }
 
     @Test
@@ -333,6 +390,26 @@ class MyTabJobsTest {
     }
 
     @Test
+    fun j62_activityRecordsRefreshedOffline_swipedAwayRecordDeleted() {
+        val main = openMy()
+        click(main, R.id.viewHuoDong)
+        val records = page(main) { it is FragmentHuoDong }
+        waitForText(records, "暑期卡丁车挑战赛")
+        pullOfflineShowsWhatTheAdapterHolds(records.findViewById(R.id.recycler))
+        records.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        val row = row(main, "暑期卡丁车挑战赛")
+        // swiped away offline, the record stays
+        setOnline(false)
+        swipeAway(row)
+        idleUntil { latestToast() == "网络异常" }
+        waitForText(records, "暑期卡丁车挑战赛")
+        setOnline(true)
+        swipeAway(row(main, "暑期卡丁车挑战赛"))
+        idleUntil { server("api/userActivity", "page" to "1").getAsJsonObject("data").getAsJsonArray("data").size() == 0 }
+        idleUntil { viewWithText(records, "暑期卡丁车挑战赛") == null }
+    }
+
+    @Test
     fun j63_messagesListedAndOneDeleted() {
         val main = openMy()
         click(main, R.id.ivMSg)
@@ -345,6 +422,7 @@ class MyTabJobsTest {
         idleUntil { viewWithText(msg.window.decorView, "平衡车进阶课考核成绩已出，请在报名记录中查看。") == null }
         val left = server("api/message", "page" to "1", "limit" to "10").getAsJsonObject("data").getAsJsonArray("data")
         assertEquals(listOf("1"), left.map { it.asJsonObject["id"].asString })
+        pullOfflineShowsWhatTheAdapterHolds(msg.window.decorView.findViewById(R.id.recycler))
     }
 
     @Test
@@ -385,11 +463,13 @@ class MyTabJobsTest {
         waitForText(main, "暑期卡丁车挑战赛")
         assertTrue(offers().isEmpty())
         TestServer.server.publishVersion(3, "1.0.2")
+        offeredApkSize("5242880")
         // the app is started again
         Robolectric.buildActivity(MainActivity::class.java).setup()
         idleUntil { offers().isNotEmpty() }
         val offer = offers().single().window!!.decorView
         assertTrue(shownTexts(offer).contains("发现新版本 1.0.2"))
+        assertTrue(shownTexts(offer).any { it.contains("新版本大小：5.0M") })
         assertTrue(shownTexts(offer).any { it.contains("1. 新增课程报名日历") })
         clickText(offer, "立即更新")
         val download = shadowOf(app).nextStartedActivity
@@ -411,6 +491,14 @@ class MyTabJobsTest {
         assertEquals(WebSettings.LOAD_NO_CACHE, view.settings.cacheMode)
         click(web, R.id.ivBack)
         assertTrue(web.isFinishing)
+    }
+
+    /** Sets the size (bytes) of the package the stand-in server offers, as its staff would (test only). */
+    private fun offeredApkSize(size: String) {
+        val store = TestServer.server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(TestServer.server)
+        val config = store.javaClass.getDeclaredMethod("configMap", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (config.invoke(store, "version") as MutableMap<String, Any?>)["size"] = size
     }
 
     /** The page's WebView: AgentWeb puts its own into the layout's webView. */

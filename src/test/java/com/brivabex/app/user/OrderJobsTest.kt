@@ -2,20 +2,28 @@ package com.brivabex.app.user
 
 import android.app.Activity
 import android.app.Dialog
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.brivabex.app.user.ui.MainActivity
 import com.brivabex.app.user.ui.activity.ActivityPayResultBalance
 import com.brivabex.app.user.ui.fragment.order.ActivityOrderDetailBuy
 import com.brivabex.app.user.ui.fragment.order.FragmentTabOrder
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Issue 10: the order tab (J28-J31). */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +53,62 @@ class OrderJobsTest {
     /** The order tab's page of category [type], with its status tabs. */
     private fun all(main: MainActivity, type: String) = allFragment(main, type).requireView()
 
+
+    private fun refresh(list: View) = list.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+
+    private fun rows(list: View) = list.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount
+
+    /** Lets the looper run for [seconds] of its clock at once, as time passes on a phone. */
+    private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /**
+     * Adds [count] copies of row [id] of the stand-in server's [table] to its store, each made newer than the
+     * seed's rows and changed by [change], as the server's staff would (test only).
+     */
+    private fun copies(table: String, id: String, count: Int, change: (MutableMap<String, Any?>) -> Unit = {}) = whileServerWaits {
+        val store = TestServer.server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(TestServer.server)
+        val find = store.javaClass.getDeclaredMethod("find", String::class.java, Any::class.java).apply { isAccessible = true }
+        val insert = store.javaClass.getDeclaredMethod("insert", String::class.java, Map::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val row = find.invoke(store, table, id) as Map<String, Any?>
+        repeat(count) {
+            insert.invoke(store, table, LinkedHashMap(row).apply { keys.removeAll(listOf("id", "created_at", "updated_at")); change(this) })
+        }
+    }
+
+    /** Pulls [list] to refresh while offline: the refresh empties the list, and the offline message shows. */
+    private fun refreshOffline(list: View) {
+        idleUntil { refresh(list).state == RefreshState.None }
+        ShadowToast.reset()
+        setOnline(false)
+        refresh(list).autoRefresh()
+        idleUntil { latestToast() == "网络异常" }
+        setOnline(true)
+    }
+
+    /** Loads more of [list] while offline (refused), then online again: [expected] rows are shown. */
+    private fun loadMoreAfterAFailedOne(list: View, expected: Int) {
+        idleUntil { refresh(list).state == RefreshState.None }
+        ShadowToast.reset()
+        setOnline(false)
+        refresh(list).autoLoadMore()
+        idleUntil { latestToast() == "网络异常" }
+        idleUntil { refresh(list).state == RefreshState.None }
+        setOnline(true)
+        refresh(list).autoLoadMore()
+        idleUntil { rows(list) == expected }
+    }
+
+    /** While the server holds its answer, a pull to refresh of [list] keeps spinning; it ends with the answer. */
+    private fun refreshSpinsUntilTheAnswer(list: View) {
+        idleUntil { refresh(list).state == RefreshState.None }
+        whileServerWaits {
+            refresh(list).autoRefresh()
+            idleFor(2)
+            assertTrue(refresh(list).isRefreshing)
+        }
+        idleUntil { refresh(list).state == RefreshState.None }
+    }
 
     /** The app started logged in, with its privacy notice agreed to as a user would. */
     private fun start(): MainActivity {
@@ -131,6 +195,47 @@ class OrderJobsTest {
         waitForText(failed, "请在「订单」中查看并尽快支付")
         assertEquals("0", order(id).get("status").asString)
         assertEquals("1200.00", balance())
+    }
+
+    /** The unpaid list of the order tab, once it shows its first page. */
+    private fun unpaidList(main: MainActivity): View {
+        clickText(main, "订单")
+        val unpaid = list(main, "1", "1")
+        waitForText(unpaid, "平衡车入门套餐")
+        return unpaid
+    }
+
+    @Test
+    fun j28_pullToRefreshOfflineShowsNoStaleOrders() {
+        val main = start()
+        unpaidOrder()
+        val unpaid = unpaidList(main)
+        refreshOffline(unpaid)
+        // the row still drawn until the list lays out again (its countdown does so each second) is tapped:
+        // the list holds no order now, so nothing happens
+        viewWithText(unpaid, "去支付")?.performClick()
+        idleUntil { !shownTexts(unpaid).contains("平衡车入门套餐") }
+        idleUntil { refresh(unpaid).state == RefreshState.None }
+        refresh(unpaid).autoRefresh()
+        waitForText(unpaid, "平衡车入门套餐")
+    }
+
+    @Test
+    fun j28_pullToRefreshSpinsUntilTheListAnswers() {
+        val main = start()
+        unpaidOrder()
+        val unpaid = unpaidList(main)
+        refreshSpinsUntilTheAnswer(unpaid)
+        waitForText(unpaid, "平衡车入门套餐")
+    }
+
+    @Test
+    fun j28_loadMoreAfterAFailedOneShowsTheNextPage() {
+        val main = start()
+        repeat(11) { unpaidOrder() }
+        val unpaid = unpaidList(main)
+        idleUntil { rows(unpaid) == 10 }
+        loadMoreAfterAFailedOne(unpaid, 11)
     }
 
     @Test
@@ -222,6 +327,54 @@ class OrderJobsTest {
         assertTrue(shownTexts(closed).containsAll(listOf("已关闭", "朵朵  4岁  女", "门店临时闭馆，已退回次数")))
     }
 
+    /** The completed verification orders, once they show their first page. */
+    private fun doneList(main: MainActivity): View {
+        clickText(main, "订单")
+        clickText(main, "核销订单")
+        clickText(all(main, "2"), "已完成")
+        val done = list(main, "2", "1")
+        waitForText(done, "HX202401060002")
+        return done
+    }
+
+    @Test
+    fun j30_pullToRefreshOfflineShowsNoStaleOrders() {
+        val done = doneList(start())
+        refreshOffline(done)
+        idleUntil { !shownTexts(done).contains("HX202401060002") }
+    }
+
+    @Test
+    fun j30_pullToRefreshSpinsUntilTheListAnswers() {
+        val done = doneList(start())
+        refreshSpinsUntilTheAnswer(done)
+        waitForText(done, "HX202401060002")
+    }
+
+    @Test
+    fun j30_loadMoreAfterAFailedOneShowsTheNextPage() {
+        val main = start()
+        copies("check_orders", "2", 10)
+        val done = doneList(main)
+        idleUntil { rows(done) == 10 }
+        loadMoreAfterAFailedOne(done, 12)
+    }
+
+    @Test
+    fun j30_anOrderWithoutAQueueNumberShowsNoneAfterARefresh() {
+        val main = start()
+        val done = doneList(main)
+        waitForText(done, "排队号：A003")
+        copies("check_orders", "2", 1) { it["order_no"] = "HX202401060009"; it["line_no"] = "" }
+        refresh(done).autoRefresh()
+        waitForText(done, "HX202401060009")
+        val recycler = done.findViewById<RecyclerView>(R.id.recycler)
+        val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tvOrderNo).text.toString() == "HX202401060009" }
+        assertEquals("", row.findViewById<TextView>(R.id.tvLineNo).text.toString())
+        assertTrue(shownTexts(done).contains("排队号：A001"))
+    }
+
     @Test
     fun j31_courseOrdersPaidAndRefundedWithDetail() {
         val main = start()
@@ -239,5 +392,37 @@ class OrderJobsTest {
         val refund = startedActivity()
         waitForText(refund, "-300.00")
         assertTrue(shownTexts(refund).containsAll(listOf("退课", "JW202401070002", "亲子乐园体能课", "4", "0")))
+    }
+
+    /** The paid course orders, once they show their first page. */
+    private fun paidList(main: MainActivity): View {
+        clickText(main, "订单")
+        clickText(main, "教务订单")
+        val paid = list(main, "3", "1")
+        waitForText(paid, "JW202401070001")
+        return paid
+    }
+
+    @Test
+    fun j31_pullToRefreshOfflineShowsNoStaleOrders() {
+        val paid = paidList(start())
+        refreshOffline(paid)
+        idleUntil { !shownTexts(paid).contains("JW202401070001") }
+    }
+
+    @Test
+    fun j31_pullToRefreshSpinsUntilTheListAnswers() {
+        val paid = paidList(start())
+        refreshSpinsUntilTheAnswer(paid)
+        waitForText(paid, "JW202401070001")
+    }
+
+    @Test
+    fun j31_loadMoreAfterAFailedOneShowsTheNextPage() {
+        val main = start()
+        copies("course_orders", "1", 10)
+        val paid = paidList(main)
+        idleUntil { rows(paid) == 10 }
+        loadMoreAfterAFailedOne(paid, 11)
     }
 }

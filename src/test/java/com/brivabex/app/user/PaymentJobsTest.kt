@@ -2,11 +2,13 @@ package com.brivabex.app.user
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPStaticUtils
 import com.brivabex.app.user.ui.activity.ActivityPayResultAli
 import com.brivabex.app.user.ui.activity.ActivityPayResultBalance
@@ -25,9 +27,13 @@ import com.brivabex.app.user.ui.fragment.order.FragmentTabOrder
 import com.brivabex.app.user.ui.pop.LoadingDialog
 import com.brivabex.app.user.ui.MainActivity
 import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpServer
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +42,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** Issue 9: packages, rights cards, orders and payment (J21-J27), bought through the app's own screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -145,6 +156,56 @@ class PaymentJobsTest {
 
     private fun homeTabs(main: MainActivity) = main.supportFragmentManager.fragments.single().childFragmentManager.fragments
 
+    /** Starts the activity the app asked for last through a controller, which can recreate it as a rotation would. */
+    private inline fun <reified T : Activity> startedController(): org.robolectric.android.controller.ActivityController<T> {
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(T::class.java, shadowOf(app).nextStartedActivity).setup()
+    }
+
+    /** Sets a field of a row of the stand-in server's [table], as if its data had held it from the start. */
+    private fun setServerField(table: String, id: String, field: String, value: Any) {
+        val store = TestServer.server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(TestServer.server)
+        val find = store.javaClass.getDeclaredMethod("find", String::class.java, Any::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (find.invoke(store, table, id) as MutableMap<String, Any?>)[field] = value
+    }
+
+    /**
+     * A picture host that answers late: it keeps each answer back (sending a byte now and then, as a slow network
+     * would) until [release], then sends the rest of a picture of the stand-in server.
+     */
+    private class SlowPictureHost {
+        private val latch = CountDownLatch(1)
+        @Volatile var asked = false
+        @Volatile var answered = false
+        private val picture = OkHttpClient().newCall(Request.Builder().url(TestServer.server.baseUrl() + "img/card_park.png").build())
+            .execute().body!!.bytes()
+        private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { exchange ->
+                asked = true
+                try {
+                    exchange.responseHeaders.set("Content-Type", "image/png")
+                    exchange.sendResponseHeaders(200, picture.size.toLong())
+                    exchange.responseBody.use { out ->
+                        var sent = 0
+                        while (!latch.await(300, TimeUnit.MILLISECONDS) && sent < picture.size - 1) {
+                            out.write(picture[sent++].toInt()); out.flush()
+                        }
+                        latch.await(10, TimeUnit.SECONDS)
+                        out.write(picture, sent, picture.size - sent)
+                    }
+                } catch (e: Exception) {
+                    // the app gave up on the picture
+                }
+                answered = true
+            }
+            start()
+        }
+        val url get() = "http://127.0.0.1:${server.address.port}/img/card_haidian.png"
+        fun release() = latch.countDown()
+        fun stop() = server.stop(0)
+    }
+
     @Test
     fun packageListShopSwitchAndDetailByGoodsType() {
         val main = launchApp(loggedIn = true)
@@ -183,6 +244,15 @@ class PaymentJobsTest {
         waitText(list, "海淀体验套餐")
         assertEquals("海淀学院路店", text(list, R.id.tv_title))
         assertFalse(shownTexts(list).contains("卡丁车畅玩套餐"))
+    }
+
+    @Test
+    fun packageListShowsWhatItHoldsAfterAnOfflineRefresh() {
+        val main = launchApp(loggedIn = true)
+        clickText(main, "套餐")
+        val list = startedActivity() as ActivityTaoCan
+        waitText(list, "平衡车入门套餐")
+        pullOfflineShowsWhatTheAdapterHolds(list.findViewById(R.id.recycler))
     }
 
     @Test
@@ -288,6 +358,26 @@ class PaymentJobsTest {
         assertFalse(homeTabs(main).single { it is FragmentTabOrder }.isHidden)
     }
 
+    @Test
+    fun packageQuantityWhoseQuoteFailsEndsTheLoading() {
+        val main = launchApp(loggedIn = true)
+        clickText(main, "套餐")
+        val list = startedActivity()
+        clickInRow(list.window.decorView, "平衡车入门套餐", R.id.tvBuy)
+        val order = startedActivity() as ActivityTaoCanOrder
+        waitText(order, "¥499.00")
+        // the server can't be reached when the quote for 2 is asked for
+        val closedPort = ServerSocket(0).use { it.localPort }
+        System.setProperty("app.server", "http://127.0.0.1:$closedPort/")
+        try {
+            clickText(order, "＋")
+            idleUntil { latestToast() == "服务器异常" }
+            idleUntil { LoadingDialog.loadingDialog?.isShow != true }
+        } finally {
+            System.setProperty("app.server", TestServer.server.baseUrl())
+        }
+    }
+
     private fun cardPage(quanYi: ActivityQuanYi, type: String): View {
         idleUntil { quanYi.supportFragmentManager.fragments.size == 3 }
         return quanYi.supportFragmentManager.fragments
@@ -324,6 +414,71 @@ class PaymentJobsTest {
         waitText(times, "卡丁车5次卡")
         assertEquals("当前门店：海淀学院路店", text(times, R.id.tvShop))
         assertFalse(shownTexts(times).contains("卡丁车10次卡"))
+    }
+
+    @Test
+    fun rightsCardListShowsWhatItHoldsAfterAnOfflineRefresh() {
+        val main = launchApp(loggedIn = true)
+        clickText(main, "权益卡")
+        val times = cardPage(startedActivity() as ActivityQuanYi, "1")
+        waitText(times, "卡丁车10次卡")
+        pullOfflineShowsWhatTheAdapterHolds(times.findViewById(R.id.recycler))
+    }
+
+    @Test
+    fun rightsCardBusinessFilterOutlivesATurnOfThePhone() {
+        val main = launchApp(loggedIn = true)
+        clickText(main, "权益卡")
+        val controller = startedController<ActivityQuanYi>()
+        var term = cardPage(controller.get(), "2")
+        waitText(term, "平衡车月卡")
+        click(term, R.id.tvType)
+        clickText(dialogWith(R.id.tvOk), "卡丁车")
+        clickText(dialogWith(R.id.tvOk), "确定")
+        idleUntil { !shownTexts(term).contains("平衡车月卡") }
+        // the phone is turned; the filter popup, opened again, shows 卡丁车 chosen, and OK keeps it
+        controller.recreate()
+        term = cardPage(controller.get(), "2")
+        waitText(term, "卡丁车年卡")
+        click(term, R.id.tvType)
+        clickText(dialogWith(R.id.tvOk), "确定")
+        idleUntil { text(term, R.id.tvType) == "卡丁车" }
+        waitText(term, "卡丁车年卡")
+        assertFalse(shownTexts(term).contains("平衡车月卡"))
+    }
+
+    @Test
+    fun rightsCardRowKeepsItsOwnPictureWhenAnEarlierOneArrivesLate() {
+        val main = launchApp(loggedIn = true)
+        clickText(main, "权益卡")
+        val times = cardPage(startedActivity() as ActivityQuanYi, "1")
+        waitText(times, "卡丁车10次卡")
+        val list = times.findViewById<RecyclerView>(R.id.recycler)
+        fun cover() = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cover)
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null && cover().background is BitmapDrawable }
+        // the Haidian shop's card has its picture on a host that answers late
+        val host = SlowPictureHost()
+        try {
+            setServerField("cards", "5", "img", host.url)
+            click(times, R.id.tvShop)
+            clickStarting(dialogWith(R.id.recyclerView), "海淀学院路店")
+            waitText(times, "卡丁车5次卡")
+            idleUntil { host.asked }
+            // back to the first shop before that picture came: the row shows 卡丁车10次卡 and its picture
+            click(times, R.id.tvShop)
+            clickStarting(dialogWith(R.id.recyclerView), "朝阳旗舰店")
+            waitText(times, "卡丁车10次卡")
+            idleUntil { list.findViewHolderForAdapterPosition(0) != null && cover().background is BitmapDrawable }
+            val shown = (cover().background as BitmapDrawable).bitmap
+            host.release()
+            idleUntil { host.answered }
+            val end = System.currentTimeMillis() + 1500
+            while (System.currentTimeMillis() < end) idleUntil { true }
+            assertSame(shown, (cover().background as BitmapDrawable).bitmap)
+        } finally {
+            host.release()
+            host.stop()
+        }
     }
 
     @Test
@@ -391,6 +546,22 @@ class PaymentJobsTest {
             .getAsJsonObject("data").getAsJsonArray("data").first().asJsonObject
         assertEquals(listOf("1", "1"), listOf(card.str("card_id"), card.str("baby_id")))
         assertEquals("520.00", balance())
+    }
+
+    @Test
+    fun babyPickerShowsWhatItHoldsAfterAnOfflineRefresh() {
+        val main = launchApp(loggedIn = true)
+        clickText(main, "权益卡")
+        clickText(cardPage(startedActivity() as ActivityQuanYi, "1"), "卡丁车10次卡")
+        val detail = startedActivity()
+        waitText(detail, "次数卡详情")
+        clickText(detail, "立即购买")
+        val order = startedActivity()
+        waitText(order, "¥680.00")
+        clickText(order, "选择宝宝 >")
+        val select = startedActivity() as ActivityBaoBaoSelect
+        waitText(select, "乐乐")
+        pullOfflineShowsWhatTheAdapterHolds(select.findViewById(R.id.recycler))
     }
 
     @Test

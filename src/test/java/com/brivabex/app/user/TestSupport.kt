@@ -3,9 +3,12 @@ package com.brivabex.app.user
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import appserver.AppServer
 import com.blankj.utilcode.util.SPStaticUtils
@@ -14,6 +17,8 @@ import com.brivabex.app.user.ui.MainActivity
 import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.StrUtil
 import com.brivabex.app.user.wxapi.WXEntryActivity
 import com.google.gson.JsonParser
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelpay.PayResp
 import okhttp3.FormBody
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -175,4 +181,37 @@ fun weChatPayAnswer(miniProgram: Boolean = false): Activity {
         .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, 0, "com.tencent.mm"))
         .putExtra("_wxapi_command_type", answer.type)
     return Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup().get()
+}
+
+/** Takes the phone off the network, or puts it back on, as its settings would. */
+fun setOnline(online: Boolean) {
+    val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    shadowOf(network).setActiveNetworkInfo(if (!online) null else ShadowNetworkInfo.newInstance(
+        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+}
+
+/** Runs [block] while the server holds its answers back, as a slow network would; they go out once it ends. */
+fun <T> whileServerWaits(block: () -> T): T =
+    synchronized(AppServer::class.java.getDeclaredField("router").apply { isAccessible = true }.get(TestServer.server)) {
+        block()
+    }
+
+/** The pull-to-refresh layout that holds [list]. */
+fun refreshOf(list: View): SmartRefreshLayout =
+    generateSequence(list.parent as View?) { it.parent as? View }.filterIsInstance<SmartRefreshLayout>().first()
+
+/**
+ * Pulls [list], once it shows rows, to refresh while the phone is offline, and waits until it shows exactly the rows
+ * its adapter holds; the phone is back online after.
+ */
+fun pullOfflineShowsWhatTheAdapterHolds(list: RecyclerView) {
+    val refresh = refreshOf(list)
+    idleUntil { list.childCount > 0 && refresh.state == RefreshState.None }
+    ShadowToast.reset()
+    setOnline(false)
+    refresh.autoRefresh()
+    idleUntil { latestToast() == "网络异常" }
+    idleUntil { list.childCount == list.adapter!!.itemCount }
+    setOnline(true)
+    idleUntil { refresh.state == RefreshState.None }
 }

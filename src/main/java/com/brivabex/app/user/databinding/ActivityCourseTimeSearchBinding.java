@@ -12,10 +12,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivabex.app.user.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binding for activity_course_time_search: a LinearLayout root holding the recycler list and the
- * included toolbar, both required.
+ * Binding for activity_course_time_search: a LinearLayout root holding the recycler list, its
+ * refresh layout and the included toolbar, all required.
  */
 public final class ActivityCourseTimeSearchBinding implements ViewBinding {
   @NonNull
@@ -25,12 +26,17 @@ public final class ActivityCourseTimeSearchBinding implements ViewBinding {
   public final RecyclerView recycler;
 
   @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
   public final ToolBarBinding toolbar;
 
   private ActivityCourseTimeSearchBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recycler, @NonNull ToolBarBinding toolbar) {
+      @NonNull RecyclerView recycler, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull ToolBarBinding toolbar) {
     this.rootView = rootView;
     this.recycler = recycler;
+    this.refreshLayout = refreshLayout;
     this.toolbar = toolbar;
   }
 
@@ -70,6 +76,12 @@ public final class ActivityCourseTimeSearchBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.refreshLayout;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
       id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
@@ -77,11 +89,11 @@ public final class ActivityCourseTimeSearchBinding implements ViewBinding {
       }
       ToolBarBinding binding_toolbar = ToolBarBinding.bind(toolbar);
 
-      return new ActivityCourseTimeSearchBinding((LinearLayout) rootView, recycler,
+      return new ActivityCourseTimeSearchBinding((LinearLayout) rootView, recycler, refreshLayout,
           binding_toolbar);
     }
-    // Reached when recycler or toolbar is absent. recycler is checked first, so it is the one
-    // named when both are missing.
+    // Reached when recycler, refreshLayout or toolbar is absent. They are checked in that order,
+    // so the first missing one is named.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

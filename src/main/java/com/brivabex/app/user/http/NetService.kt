@@ -528,7 +528,8 @@ interface NetService {
     suspend fun bindMobile(
         @Field("api_token") api_token: String,
         @Field("mobile") mobile: String,
-        @Field("code") code: String
+        @Field("code") code: String,
+        @Field("shop") shop: String
     ): Register
 
     /**

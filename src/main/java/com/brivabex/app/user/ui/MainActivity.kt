@@ -44,11 +44,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         // An update is offered only when the server's version_code is above a
                         // fixed 2. This threshold is not read from the installed package.
                         if (resultBean.data.version_code > 2) {
-                            // File size and MD5 are fixed in code rather than taken from
-                            // resultBean, so they describe one particular package.
+                            // The file size is the one the server gives for the package. The
+                            // answer carries no MD5, and the MD5 check is off (SRApp), so the
+                            // fixed value is not checked.
                             val downloadInfo: DownloadInfo = DownloadInfo()
                                 .setApkUrl(resultBean.data.downurl)
-                                .setFileSize(31338250)
+                                .setFileSize(resultBean.data.size.toLongOrNull() ?: 0)
                                 .setProdVersionCode(resultBean.data.version_code)
                                 .setProdVersionName(resultBean.data.version_name)
                                 .setMd5Check("68919BF998C29DA3F5BD2C0346281AC1")

@@ -50,7 +50,7 @@ public class EasyWebViewUtil {
         // 设置编码格式
         commentWeb.getSettings().setDefaultTextEncodingName("UTF-8");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            commentWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            commentWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         commentWeb.loadUrl(loadUrl);
         commentWeb.setWebViewClient(new WebViewClient(){
@@ -132,7 +132,7 @@ public class EasyWebViewUtil {
         // 设置编码格式
         commentWeb.getSettings().setDefaultTextEncodingName("UTF-8");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            commentWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            commentWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         commentWeb.loadDataWithBaseURL(null, RichTextUtils.getHtmlData(data),"text/html","UTF-8", null);

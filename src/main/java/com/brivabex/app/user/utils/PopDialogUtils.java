@@ -165,7 +165,8 @@ public class PopDialogUtils {
         pvTime.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
-
+                // The range dialog comes back whether a date was picked or the picker was left.
+                mAnyLayerNotice.show();
             }
         });
 

@@ -43,6 +43,21 @@ class ActivityMapLocation : BaseActivity<ActivityMapLocationBinding>() {
         mBinding.map.onCreate(savedInstanceState)
     }
 
+    override fun onResume() {
+        super.onResume()
+        mBinding.map.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mBinding.map.onPause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mBinding.map.onDestroy()
+    }
+
 
     override fun initPage() {
         mLat = intent.getStringExtra("lat").toString()

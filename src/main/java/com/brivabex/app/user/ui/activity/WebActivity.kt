@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.view.KeyEvent
 import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import com.brivabex.app.user.base.BaseActivity
 import com.brivabex.app.user.databinding.ActivityWebviewBinding
@@ -30,13 +32,18 @@ class WebActivity : BaseActivity<ActivityWebviewBinding>() {
             LinearLayout.LayoutParams(-1, -1)
         )
             .useDefaultIndicator()
+            .setWebViewClient(object : WebViewClient() {
+                // The page's function exists only once the page has loaded.
+                override fun onPageFinished(view: WebView?, url: String?) {
+                    mAgentWeb.jsAccessEntrace.callJs("callByAndroid")
+                }
+            })
             .createAgentWeb()
             .ready()
             .go(url)
 
 
         mAgentWeb.agentWebSettings.webSettings.cacheMode = WebSettings.LOAD_NO_CACHE;
-        mAgentWeb.jsAccessEntrace.callJs("callByAndroid")
 
 
     }

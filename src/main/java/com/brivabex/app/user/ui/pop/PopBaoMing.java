@@ -111,6 +111,10 @@ public class PopBaoMing extends BottomPopupView {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 try {
+                    // A gray "0" row may not book, so tapping it chooses nothing.
+                    if ("0".equals(adapter.getData().get(position).getCanBook())) {
+                        return;
+                    }
                     // Only a row already at "2" is reset to "1", so "0" rows keep their gray state
                     // and at most one row is "2" after a tap. The items are changed in place.
                     for (int i = 0; i < adapter.getData().size(); i++) {

@@ -36,7 +36,7 @@ public class PopBusinessTypeListMultiSelect extends BottomPopupView {
     ArrayList<Integer> mBusinessId =  new ArrayList<>();
     /**
      * Runs parallel to mBusinessId, so the same index always belongs to the same bean. Both lists
-     * stay empty until the first tap, even if some beans already arrive with status true.
+     * start from the beans that already arrive with status true.
      */
     ArrayList<String> mBusinessName =  new ArrayList<>();
     TextView tvTitle;
@@ -56,6 +56,12 @@ public class PopBusinessTypeListMultiSelect extends BottomPopupView {
         ImageView imageView= findViewById(R.id.ivClose);
         tvOk=findViewById(R.id.tvOk);
         if(tvTitle!=null)tvTitle.setText(title);
+        for (BusinessBean bean : data) {
+            if (bean.getStatus()) {
+                mBusinessId.add(bean.getId());
+                mBusinessName.add(bean.getName());
+            }
+        }
         //完成选择筛选结果
         imageView.setOnClickListener(v->dismiss());
         tvOk.setOnClickListener(v->{

@@ -79,10 +79,9 @@ class ActivityKeChengVm : ViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            // Refresh is marked finished once the answer has been handled.
+            isRefreshStatus.value = "1"
         }
-        // This runs right after the launch, not after the response, so observers see "1" before
-        // mKeChengList is posted.
-        isRefreshStatus.value = "1"
     }
 
     fun getShopList() {

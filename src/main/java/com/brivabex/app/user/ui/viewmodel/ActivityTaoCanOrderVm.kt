@@ -91,7 +91,11 @@ class ActivityTaoCanOrderVm : ViewModel() {
                     ActivityUtils.finishActivity(ActivityTaoCanOrder::class.java)
                 }
             } catch (e: Exception) {
+                // A failed request is reported, and the loading dialog a quantity change opened is
+                // hidden.
                 e.printStackTrace()
+                toastBlack("服务器异常")
+                LoadingDialog.hide()
             }
         }
     }

@@ -134,7 +134,7 @@ class ActivityBindPhone : BaseActivity<ActivityUserBindPhoneBinding>() {
                 LoadingDialog.showDialog(this, "绑定中...", false)
                 GlobalScope.launch(Dispatchers.Main) {
                     try {
-                        val result = apiStores.bindMobile(mCode, phone, code)
+                        val result = apiStores.bindMobile(mCode, phone, code, mShopId)
                         if (result.code == 200) {
                             // The token is saved before MainActivity opens. Closing ActivityLogin
                             // and this screen keeps back navigation from returning to login.

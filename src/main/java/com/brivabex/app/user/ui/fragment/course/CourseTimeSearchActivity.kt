@@ -42,6 +42,12 @@ class CourseTimeSearchActivity : BaseActivity<ActivityCourseTimeSearchBinding>()
         mBinding.recycler.adapter = mAdapter
         mAdapter.setOnItemClickListener { adapter, view, position ->
         }
+        // The list pages by load-more only; it has no pull-to-refresh.
+        mBinding.refreshLayout.setEnableRefresh(false)
+        mBinding.refreshLayout.setOnLoadMoreListener {
+            mPage++
+            getList()
+        }
 
         getList()
     }
@@ -49,6 +55,9 @@ class CourseTimeSearchActivity : BaseActivity<ActivityCourseTimeSearchBinding>()
     private fun getList() {
         if (!NetworkUtils.isConnected()) {
             "网络异常".toastBlack()
+            // A load-more gives its page back and stops its indicator.
+            if (mPage > 1) mPage--
+            mBinding.refreshLayout.finishLoadMore()
             return
         }
 
@@ -85,13 +94,16 @@ class CourseTimeSearchActivity : BaseActivity<ActivityCourseTimeSearchBinding>()
                     // A non-200 code leaves the current list as it is and shows the server
                     // message.
                     list.msg.toastBlack()
-
+                    if (mPage > 1) mPage--
                 }
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                "服务器异常".toastBlack()
+                if (mPage > 1) mPage--
             }
-
+            // The indicator stops once the answer has been handled.
+            mBinding.refreshLayout.finishLoadMore()
         }
     }
 

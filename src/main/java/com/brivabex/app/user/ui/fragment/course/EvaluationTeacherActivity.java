@@ -94,6 +94,7 @@ public class EvaluationTeacherActivity extends BaseActivity<ActivityEvaluationTe
             public void onClick(View v) {
                 mBinding.rlVideo.setVisibility(View.GONE);
                 mBinding.uploadVideo.setVisibility(View.VISIBLE);
+                mVideoPath.clear();
             }
         });
         mBinding.tvCommit.setOnClickListener(new View.OnClickListener() {
@@ -183,7 +184,9 @@ public class EvaluationTeacherActivity extends BaseActivity<ActivityEvaluationTe
 
                 case 188:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+                    // A new pick replaces the shown images and the ones to upload alike.
                     mDataPath.clear();
+                    mData.clear();
                     for (int i = 0; i < selectList.size(); i++) {
                         // The compressed path is used because SelectUpdatePic turns compression
                         // on.

@@ -49,8 +49,10 @@ class MyCourseTableActivity : BaseActivity<ActivityMyCourseTableBinding>() {
         mBinding.refreshLayout.setOnRefreshListener {
             mPage = 1
             // Page 1 results replace the list anyway; clearing first means an offline or failed
-            // request leaves the list empty.
+            // request leaves the list empty. The adapter is told at once, so the rows shown always
+            // match its data.
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             getList()
         }
         mBinding.refreshLayout.setOnLoadMoreListener {
@@ -68,15 +70,18 @@ class MyCourseTableActivity : BaseActivity<ActivityMyCourseTableBinding>() {
                 mBinding.tvSearchTime.text = selectCount
                 mPage = 1
                 mAdapter.data.clear()
+                mAdapter.notifyDataSetChanged()
                 getList()
             }
         }
     }
 
     private fun getList() {
-        // Both indicators are stopped here so neither spinner keeps running while offline.
+        // Both indicators are stopped here so neither spinner keeps running while offline, and a
+        // load-more gives its page back.
         if (!NetworkUtils.isConnected()) {
             toastBlack("网络异常")
+            if (mPage > 1) mPage--
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
 
@@ -102,7 +107,11 @@ class MyCourseTableActivity : BaseActivity<ActivityMyCourseTableBinding>() {
                 apiStores.courselist(emptyResult)
             } catch (e: Exception) {
                 e.printStackTrace()
-                // A failed request shows nothing to the user and leaves the list as it was.
+                // A failed request shows nothing to the user and leaves the list as it was, and a
+                // load-more gives its page back so the next one asks for the same page.
+                if (mPage > 1) mPage--
+                mBinding.refreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishLoadMore()
                 return@launch
             }
 
@@ -121,15 +130,16 @@ class MyCourseTableActivity : BaseActivity<ActivityMyCourseTableBinding>() {
                     }
                 }else{
                     toastBlack(result.msg)
+                    if (mPage > 1) mPage--
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (mPage > 1) mPage--
             }
-
+            // The indicators stop once the answer has been handled.
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
         }
-
-        mBinding.refreshLayout.finishRefresh()
-        mBinding.refreshLayout.finishLoadMore()
     }
 
     inner class AdapterList :

@@ -41,8 +41,10 @@ class MyTranscriptActivity : BaseActivity<ActivityMyTranscriptBinding>() {
         mBinding.refreshLayout.setOnRefreshListener {
             mPage = 1
             // Refresh restarts at page 1 and drops the shown rows first, so stale entries never
-            // mix with the new first page.
+            // mix with the new first page. The adapter is told at once, so the rows shown always
+            // match its data.
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             getList()
         }
         mBinding.refreshLayout.setOnLoadMoreListener {
@@ -56,7 +58,8 @@ class MyTranscriptActivity : BaseActivity<ActivityMyTranscriptBinding>() {
         if (!NetworkUtils.isConnected()) {
             "网络异常".toastBlack()
             // Without a network the refresh and load-more indicators are still closed, or they
-            // would keep spinning with no request running.
+            // would keep spinning with no request running, and a load-more gives its page back.
+            if (mPage > 1) mPage--
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             return
@@ -77,6 +80,10 @@ class MyTranscriptActivity : BaseActivity<ActivityMyTranscriptBinding>() {
                 info = getApiStores().transcriptList(requestBody)
             } catch (e: Exception) {
                 e.printStackTrace()
+                // A load-more that failed gives its page back so the next one asks for it again.
+                if (mPage > 1) mPage--
+                mBinding.refreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishLoadMore()
                 return@launch
             }
             try {
@@ -95,13 +102,16 @@ class MyTranscriptActivity : BaseActivity<ActivityMyTranscriptBinding>() {
                     // Any code other than 200 shows the server's msg and keeps the rows already
                     // listed.
                     info.msg.toastBlack()
+                    if (mPage > 1) mPage--
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (mPage > 1) mPage--
             }
+            // The indicators stop once the answer has been handled.
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
         }
-        mBinding.refreshLayout.finishRefresh()
-        mBinding.refreshLayout.finishLoadMore()
     }
 
     inner class AdapterList :

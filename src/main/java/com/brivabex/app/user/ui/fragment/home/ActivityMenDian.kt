@@ -65,6 +65,7 @@ class ActivityMenDian : BaseActivity<ActivityHomeMendianBinding>(), AMapLocation
     private var mAdapterHomeShop = AdapterHomeShop()
 
     private var mPage = 1
+    private var locationClient: AMapLocationClient? = null
 
     override fun initPage() {
         // This is paired with the unregister in onDestroy, so the city events stop once the screen
@@ -140,15 +141,17 @@ class ActivityMenDian : BaseActivity<ActivityHomeMendianBinding>(), AMapLocation
 
         mBinding.refreshLayout.setOnRefreshListener {
             // Resetting to page 1 and clearing the old rows makes the fetch that follows replace
-            // the list instead of appending to it.
+            // the list instead of appending to it; the list is told, so it shows no rows meanwhile.
             mPage = 1
             when (mType) {
                 "1" -> {
                     mAdapterBangDing.data.clear()
+                    mAdapterBangDing.notifyDataSetChanged()
                     getBangDingShop()
                 }
                 "2" -> {
                     mAdapterHomeShop.data.clear()
+                    mAdapterHomeShop.notifyDataSetChanged()
                     getHomeShop()
                 }
             }
@@ -258,6 +261,7 @@ class ActivityMenDian : BaseActivity<ActivityHomeMendianBinding>(), AMapLocation
 
     private fun startLocation() {
         val mLocationClient = AMapLocationClient(this)
+        locationClient = mLocationClient
         //设置定位回调监听
         mLocationClient.setLocationListener(this)
         val mLocationOption = AMapLocationClientOption()
@@ -365,6 +369,8 @@ class ActivityMenDian : BaseActivity<ActivityHomeMendianBinding>(), AMapLocation
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        // The location client holds this screen as its listener until it is released.
+        locationClient?.onDestroy()
     }
 
 }

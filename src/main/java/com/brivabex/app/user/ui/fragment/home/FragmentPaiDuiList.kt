@@ -71,6 +71,7 @@ class FragmentPaiDuiList : BaseFragment<RecyclerRefreshToolbarBinding>() {
         mBinding.refreshLayout.setOnRefreshListener {
             mPage = 1
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             getList()
         }
         // Load-more is disabled here, so the listener below is not triggered by the layout and
@@ -119,9 +120,10 @@ class FragmentPaiDuiList : BaseFragment<RecyclerRefreshToolbarBinding>() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            // The indicators stop once the answer has been handled.
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
         }
-        mBinding.refreshLayout.finishRefresh()
-        mBinding.refreshLayout.finishLoadMore()
     }
 
 

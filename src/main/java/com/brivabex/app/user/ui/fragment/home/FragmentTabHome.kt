@@ -154,12 +154,13 @@ class FragmentTabHome : BaseMainFragment<FragmentTabHomeBinding>(), AMapLocation
             }
 
             refreshLayout.apply {
-                // A refresh resets to page 1 and clears the rows. getActivityList then replaces
-                // the list with setList, and getAllData reloads the banner, notice, site config
-                // and queue count.
+                // A refresh resets to page 1 and clears the rows (telling the list). getActivityList
+                // then replaces the list with setList, and getAllData reloads the banner, notice,
+                // site config and queue count.
                 setOnRefreshListener {
                     mPage = 1
                     mAdapter.data.clear()
+                    mAdapter.notifyDataSetChanged()
                     getActivityList()
 
                     getAllData()

@@ -46,9 +46,9 @@ class ActivityMsg : BaseActivity<RecyclerRefreshToolbarBinding>() {
             deleteTips(position)
             true
         }
-        // A refresh restarts at page 1 and clears the adapter; load-more moves to the next page of
-        // 10.
-        mBinding.refreshLayout.setOnRefreshListener { mPage = 1;mAdapter.data.clear(); getList() }
+        // A refresh restarts at page 1 and clears the adapter, telling it at once; load-more moves
+        // to the next page of 10.
+        mBinding.refreshLayout.setOnRefreshListener { mPage = 1;mAdapter.data.clear(); mAdapter.notifyDataSetChanged(); getList() }
         mBinding.refreshLayout.setOnLoadMoreListener { mPage++;getList() }
         getList()
     }
@@ -56,6 +56,8 @@ class ActivityMsg : BaseActivity<RecyclerRefreshToolbarBinding>() {
     private fun getList() {
         if (!NetworkUtils.isConnected()) {
             toastBlack("网络异常")
+            // A load-more gives its page back.
+            if (mPage > 1) mPage--
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             return
@@ -78,11 +80,13 @@ class ActivityMsg : BaseActivity<RecyclerRefreshToolbarBinding>() {
                         mAdapter.addData(result.data.data)
                 } else {
                     toastBlack(result.msg)
+                    if (mPage > 1) mPage--
                 }
 
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (mPage > 1) mPage--
 
             }
         }

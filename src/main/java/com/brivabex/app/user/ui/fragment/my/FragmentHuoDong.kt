@@ -63,9 +63,13 @@ class FragmentHuoDong : BaseFragment<RecyclerRefreshToolbarBinding>() {
 
         //1.侧滑监听
         val onItemSwipeListener = object : OnItemSwipeListener {
+            // The record being swiped, kept for onItemSwiped.
+            private var swiped: ActivityJiLu.Data.Data? = null
+
             override fun onItemSwipeStart(viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 LogUtils.d("view swiped start: $pos")
                 val holder = viewHolder as BaseViewHolder
+                swiped = mAdapter.data[pos]
             }
 
             override fun clearView(viewHolder: RecyclerView.ViewHolder, pos: Int) {
@@ -75,6 +79,10 @@ class FragmentHuoDong : BaseFragment<RecyclerRefreshToolbarBinding>() {
 
             override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 LogUtils.d("View Swiped: $pos")
+                // The swipe has already taken the row off the list: it goes back until the delete
+                // request has removed the record on the server.
+                mAdapter.addData(pos, swiped!!)
+                delete(pos)
             }
 
             override fun onItemSwipeMoving(canvas: Canvas, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, isCurrentlyActive: Boolean) {
@@ -87,9 +95,11 @@ class FragmentHuoDong : BaseFragment<RecyclerRefreshToolbarBinding>() {
         mAdapter.draggableModule.isSwipeEnabled = true
         mAdapter.draggableModule.setOnItemSwipeListener(onItemSwipeListener)
 
+        // A refresh starts again at page 1 and clears the rows, telling the adapter at once.
         mBinding.refreshLayout.setOnRefreshListener {
             mPage = 1
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             getList()
         }
 
@@ -134,8 +144,8 @@ class FragmentHuoDong : BaseFragment<RecyclerRefreshToolbarBinding>() {
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 val oauthToken = SPStaticUtils.getString("TOKEN")
-                // The row is looked up by the position taken at the long press, at the moment the
-                // coroutine runs.
+                // The row is looked up by the position taken at the long press or swipe, at the
+                // moment the coroutine runs.
                 val id = mAdapter.data[position].id
                 val base = apiStores.delActivityLog(oauthToken, id)
                 if (base.code == 200) {
@@ -171,8 +181,10 @@ class FragmentHuoDong : BaseFragment<RecyclerRefreshToolbarBinding>() {
     private fun getList() {
         //判断网络
         if (!NetworkUtils.isConnected()) {
-            // No request is sent, so both the refresh and load-more indicators are stopped here.
+            // No request is sent, so both the refresh and load-more indicators are stopped here, and a
+            // load-more gives its page back.
             toastBlack("网络异常")
+            if (mPage > 1) mPage--
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             return
@@ -196,14 +208,16 @@ class FragmentHuoDong : BaseFragment<RecyclerRefreshToolbarBinding>() {
                     }
                 } else {
                     toastBlack(base.msg)
+                    if (mPage > 1) mPage--
                 }
             } catch (e: Exception) {
                 e.printStackTrace();
+                if (mPage > 1) mPage--
             }
+            // The indicators stop once the answer has been handled.
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
         }
-
-        mBinding.refreshLayout.finishRefresh()
-        mBinding.refreshLayout.finishLoadMore()
     }
 
 

@@ -39,11 +39,12 @@ class FragmentJiFen : BaseFragment<RecyclerRefreshToolbarBinding>() {
         mBinding.recycler.layoutManager = LinearLayoutManager(_mActivity)
         mBinding.recycler.adapter = mAdapter
 
-        // A pull-to-refresh resets to page 1 and empties the adapter, so the next result rebuilds
-        // the list from scratch.
+        // A pull-to-refresh resets to page 1 and empties the adapter, telling it at once, so the
+        // next result rebuilds the list from scratch.
         mBinding.refreshLayout.setOnRefreshListener {
             mPage = 1
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             getList()
         }
         // Load-more is switched off, so the listener below never fires and mPage stays at 1 unless

@@ -47,9 +47,10 @@ class FragmentYuE : BaseFragment<RecyclerRefreshToolbarBinding>() {
         }
         mBinding.refreshLayout.setOnRefreshListener {
             mPage = 1
-            // The data is cleared first so a refresh never appends to old rows; page 1 then
-            // replaces the list.
+            // The data is cleared first so a refresh never appends to old rows, and the adapter is
+            // told at once; page 1 then replaces the list.
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             getList()
         }
         mBinding.refreshLayout.setEnableLoadMore(false)

@@ -47,8 +47,10 @@ class FragmentYuEMingXi : BaseFragment<RecyclerRefreshToolbarBinding>() {
         mBinding.recycler.adapter = mAdapter
         mBinding.refreshLayout.setOnRefreshListener {
             mPage = 1
-            // The data is cleared before reloading so a refresh does not append to old rows.
+            // The data is cleared before reloading so a refresh does not append to old rows, and
+            // the adapter is told at once.
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             getList()
         }
         // With load-more disabled, mPage stays at 1 and every response replaces the list.

@@ -14,6 +14,7 @@ import com.brivabex.app.user.databinding.ActivityOrderDetailHexiaoBinding
 import com.brivabex.app.user.utils.toastBlack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -27,6 +28,9 @@ class ActivityOrderDetailHeXiao : BaseActivity<ActivityOrderDetailHexiaoBinding>
      * Filled only after a successful load, so tapping copy before that copies the initial value.
      */
     private var mOrderNo: String = ""
+
+    /** The detail request, cancelled when the screen is destroyed. */
+    private var mJob: Job? = null
 
     companion object {
         @JvmStatic
@@ -58,7 +62,7 @@ class ActivityOrderDetailHeXiao : BaseActivity<ActivityOrderDetailHexiaoBinding>
             return
         }
         // Runs on the main dispatcher because every branch writes to views.
-        GlobalScope.launch(Dispatchers.Main) {
+        mJob = GlobalScope.launch(Dispatchers.Main) {
             try {
                 val check = getApiStores().checkOrderInfo(SPStaticUtils.getString("TOKEN"), mOrderId)
                 if (check.code == 200) {
@@ -126,6 +130,11 @@ class ActivityOrderDetailHeXiao : BaseActivity<ActivityOrderDetailHexiaoBinding>
                 e.printStackTrace()
             }
         }
+    }
+
+    override fun onDestroy() {
+        mJob?.cancel()
+        super.onDestroy()
     }
 
 }

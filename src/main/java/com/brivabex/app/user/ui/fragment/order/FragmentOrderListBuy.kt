@@ -114,9 +114,11 @@ class FragmentOrderListBuy : BaseFragment<RecyclerRefreshBinding>() {
         }
 
         mBinding.refreshLayout.setOnRefreshListener {
-            // Resetting to page 1 and clearing the data makes the next result replace the list.
+            // Resetting to page 1 and clearing the data makes the next result replace the list. The
+            // adapter is told at once, so the rows shown always match its data.
             mPage = 1
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             getList()
         }
         mBinding.refreshLayout.setOnLoadMoreListener {
@@ -135,13 +137,13 @@ class FragmentOrderListBuy : BaseFragment<RecyclerRefreshBinding>() {
     }
 
     private fun initObserver() {
-        // Observers are bound to the activity's lifecycle, not the fragment's. Each one fires once
-        // per new value posted by the view model.
-        mViewModel.mBalance.observe(_mActivity) {
+        // Observers are bound to this fragment's view, so they go with it. Each one fires once per
+        // new value posted by the view model.
+        mViewModel.mBalance.observe(viewLifecycleOwner) {
             popPayType()
         }
 
-        mViewModel.mVerifyPay.observe(_mActivity) {
+        mViewModel.mVerifyPay.observe(viewLifecycleOwner) {
             // Only a status of "1" refreshes the list. Any other status opens the result page with
             // "2".
             if (it.status == "1") {
@@ -152,7 +154,7 @@ class FragmentOrderListBuy : BaseFragment<RecyclerRefreshBinding>() {
             }
         }
 
-        mViewModel.mPayInfoBalance.observe(_mActivity) {
+        mViewModel.mPayInfoBalance.observe(viewLifecycleOwner) {
             toastBlack(it.msg)
             // Only code 200 refreshes the list. The server message is shown in both cases.
             if (it.code == 200) {
@@ -163,7 +165,7 @@ class FragmentOrderListBuy : BaseFragment<RecyclerRefreshBinding>() {
             }
         }
 
-        mViewModel.mPayInfoAli.observe(_mActivity) { ali ->
+        mViewModel.mPayInfoAli.observe(viewLifecycleOwner) { ali ->
             if (ali.code == 200) {
                 // The keys are copied one by one from the response into the JSON handed to the pay
                 // plugin. The Alipay set carries msgType and appScheme, while the WeChat set
@@ -189,7 +191,7 @@ class FragmentOrderListBuy : BaseFragment<RecyclerRefreshBinding>() {
             LoadingDialog.hide()
         }
 
-        mViewModel.mPayInfoWx.observe(_mActivity) { wx ->
+        mViewModel.mPayInfoWx.observe(viewLifecycleOwner) { wx ->
             if (wx.code == 200) {
                 val appPayRequest = JSONObject().apply {
                     put("miniuser", wx.data.appPayRequest.miniuser)
@@ -274,9 +276,11 @@ class FragmentOrderListBuy : BaseFragment<RecyclerRefreshBinding>() {
     }
 
     private fun getList() {
-        // When offline, no request is made, so both indicators are stopped here.
+        // When offline, no request is made, so both indicators are stopped here, and a load-more
+        // gives its page back.
         if (!NetworkUtils.isConnected()) {
             toastBlack("网络异常")
+            if (mPage > 1) mPage--
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             return
@@ -293,7 +297,11 @@ class FragmentOrderListBuy : BaseFragment<RecyclerRefreshBinding>() {
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
-                // If the request fails, the list is left as it was.
+                // If the request fails, the list is left as it was, and a load-more gives its page
+                // back so the next one asks for the same page.
+                if (mPage > 1) mPage--
+                mBinding.refreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishLoadMore()
                 return@launch
             }
             try {
@@ -311,13 +319,16 @@ class FragmentOrderListBuy : BaseFragment<RecyclerRefreshBinding>() {
                     }
                 } else {
                     toastBlack(response.msg)
+                    if (mPage > 1) mPage--
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (mPage > 1) mPage--
             }
+            // The indicators stop once the answer has been handled.
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
         }
-        mBinding.refreshLayout.finishRefresh()
-        mBinding.refreshLayout.finishLoadMore()
     }
 
     /**

@@ -59,8 +59,10 @@ class FragmentOrderListHeXiao : BaseFragment<RecyclerRefreshBinding>() {
         }
         mBinding.refreshLayout.setOnRefreshListener {
             mPage = 1
-            // Paging restarts at 1. On page 1, getList replaces the whole list.
+            // Paging restarts at 1. On page 1, getList replaces the whole list. The adapter is told
+            // of the clear at once, so the rows shown always match its data.
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             getList()
         }
         mBinding.refreshLayout.setOnLoadMoreListener {
@@ -72,9 +74,10 @@ class FragmentOrderListHeXiao : BaseFragment<RecyclerRefreshBinding>() {
 
     private fun getList() {
         // With no connection, both indicators are stopped so the refresh layout does not stay
-        // spinning.
+        // spinning, and a load-more gives its page back.
         if (!NetworkUtils.isConnected()) {
             toastBlack("网络异常")
+            if (mPage > 1) mPage--
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             return
@@ -100,13 +103,17 @@ class FragmentOrderListHeXiao : BaseFragment<RecyclerRefreshBinding>() {
                     }
                 } else {
                     toastBlack(res.msg)
+                    if (mPage > 1) mPage--
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                // A failed load-more gives its page back, so the next one asks for the same page.
+                if (mPage > 1) mPage--
             }
+            // The indicators stop once the answer or the failure has been handled.
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
         }
-        mBinding.refreshLayout.finishRefresh()
-        mBinding.refreshLayout.finishLoadMore()
     }
 
     inner class AdapterList :
@@ -141,9 +148,12 @@ class FragmentOrderListHeXiao : BaseFragment<RecyclerRefreshBinding>() {
                         holder.setTextColorRes(R.id.tvStatusText, R.color.colorPrimary)
                     }
                 }
-                // The queue number is only written when line_info exists.
+                // The queue number is only written when line_info exists; otherwise it is cleared, so a
+                // reused row does not keep another order's number.
                 if (item.line_info != null) {
                     holder.setText(R.id.tvLineNo, "排队号：${item.line_info.line_no}")
+                } else {
+                    holder.setText(R.id.tvLineNo, "")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

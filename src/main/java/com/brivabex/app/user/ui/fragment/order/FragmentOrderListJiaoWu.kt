@@ -51,6 +51,7 @@ class FragmentOrderListJiaoWu : BaseFragment<RecyclerRefreshBinding>() {
         mBinding.refreshLayout.setOnRefreshListener {
             mPage = 1
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             getList()
         }
         mBinding.refreshLayout.setOnLoadMoreListener {
@@ -63,6 +64,7 @@ class FragmentOrderListJiaoWu : BaseFragment<RecyclerRefreshBinding>() {
     private fun getList() {
         if (!NetworkUtils.isConnected()) {
             toastBlack("网络异常")
+            if (mPage > 1) mPage--
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             return
@@ -94,13 +96,17 @@ class FragmentOrderListJiaoWu : BaseFragment<RecyclerRefreshBinding>() {
                     }
                 } else {
                     toastBlack(res.msg)
+                    if (mPage > 1) mPage--
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                // A failed load-more gives its page back, so the next one asks for the same page.
+                if (mPage > 1) mPage--
             }
+            // The indicators stop once the answer or the failure has been handled.
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
         }
-        mBinding.refreshLayout.finishRefresh()
-        mBinding.refreshLayout.finishLoadMore()
     }
 
 

@@ -47,6 +47,7 @@ class ActivityKeCheng : BaseActivity<ActivityHomeKechengBinding>(), AMapLocation
     }
 
     private var popShop: BasePopupView?=null
+    private var locationClient: AMapLocationClient? = null
     override fun initPage() {
         initViews()
         initObserver()
@@ -64,10 +65,11 @@ class ActivityKeCheng : BaseActivity<ActivityHomeKechengBinding>(), AMapLocation
             ActivityKeChengDetail.startAt(this, mAdapter.data[pos].id)
         }
         mBinding.refreshLayout.setOnRefreshListener {
-            // The page is reset and rows are cleared before fetching, so the observer treats the
-            // result as a fresh first page.
+            // The page is reset and rows are cleared (and the list told) before fetching, so the
+            // observer treats the result as a fresh first page.
             mPage = 1
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             mViewModel.getKeChengList()
         }
         mBinding.refreshLayout.setEnableLoadMore(false)
@@ -181,6 +183,7 @@ class ActivityKeCheng : BaseActivity<ActivityHomeKechengBinding>(), AMapLocation
     private fun startLocation() {
         //初始化定位
         val mLocationClient = AMapLocationClient(this)
+        locationClient = mLocationClient
         //设置定位回调监听
         mLocationClient.setLocationListener(this)
         //初始化AMapLocationClientOption对象
@@ -224,4 +227,9 @@ class ActivityKeCheng : BaseActivity<ActivityHomeKechengBinding>(), AMapLocation
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The location client holds this screen as its listener until it is released.
+        locationClient?.onDestroy()
+    }
 }

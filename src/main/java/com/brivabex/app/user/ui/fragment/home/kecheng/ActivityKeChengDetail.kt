@@ -150,6 +150,10 @@ class ActivityKeChengDetail : BaseActivity<ActivityKechengDetailBinding>() {
                     // to its natural size first.
                     drawable!!.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                     tvBaby.setCompoundDrawables(null, null, drawable, null)
+                } else {
+                    // A recycled row must not keep another section's joiners and arrow.
+                    tvBaby.text = ""
+                    tvBaby.setCompoundDrawables(null, null, null, null)
                 }
                 // Any positive has_experience shows tvQuan. Zero or a negative value hides it.
                 if (item.has_experience > 0) {

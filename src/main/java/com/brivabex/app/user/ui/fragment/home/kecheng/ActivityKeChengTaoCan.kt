@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -95,7 +95,8 @@ class ActivityKeChengTaoCan : BaseActivity<ActivityKechengTaocanBinding>() {
         BaseQuickAdapter<HomeKeChengTaoCan.Data, BaseViewHolder>(R.layout.item_home_taocan) {
         /**
          * The cover is loaded as a Bitmap and set as the background of the LinearLayout, not into
-         * an ImageView.
+         * an ImageView. The target belongs to that LinearLayout, so binding the row again cancels a
+         * load still pending for the package it showed before.
          */
         override fun convert(holder: BaseViewHolder, item: HomeKeChengTaoCan.Data) {
             // If one row fails, the error is printed and that row may be left partly filled.
@@ -105,7 +106,7 @@ class ActivityKeChengTaoCan : BaseActivity<ActivityKechengTaocanBinding>() {
                 holder.setText(R.id.tvGoods, item.goods)
                 Glide.with(context).asBitmap()
                     .load(item.cover.img)
-                    .into(object : SimpleTarget<Bitmap>() {
+                    .into(object : CustomViewTarget<LinearLayout, Bitmap>(holder.getView(R.id.cover)) {
                         override fun onResourceReady(
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
@@ -114,6 +115,10 @@ class ActivityKeChengTaoCan : BaseActivity<ActivityKechengTaocanBinding>() {
                             holder.getView<LinearLayout>(R.id.cover)
                                 .background = drawable
                         }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {}
+
+                        override fun onResourceCleared(placeholder: Drawable?) {}
                     })
             } catch (e: Exception) {
                 e.printStackTrace()

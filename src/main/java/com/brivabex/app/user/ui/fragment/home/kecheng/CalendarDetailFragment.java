@@ -340,8 +340,8 @@ public class CalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding> 
                 if (_mActivity != null) {
                     // Until the parent FragmentPaiQi is found, the listener stays registered and
                     // retries on every layout pass.
-                    if (findFragment(FragmentPaiQi.class) != null) {
-                        ResetHeightViewPager viewPager = findFragment(FragmentPaiQi.class).getCalendarViewPager();
+                    if (getParentFragment() instanceof FragmentPaiQi) {
+                        ResetHeightViewPager viewPager = ((FragmentPaiQi) getParentFragment()).getCalendarViewPager();
                         // The grid is keyed by the "fragmentPosition" argument, which must match
                         // this page's index in the pager.
                         int position = getArguments().getInt("fragmentPosition");
@@ -512,8 +512,8 @@ public class CalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding> 
                     HomeKeChengPaiQi.Data.Schedule recordAccountList = cell.getRecordAccount();
                     if (recordAccountList != null) {// 有记录
                         viewHolder.date.setTextColor(ContextCompat.getColor(_mActivity, R.color.colorPrimary));
-                        // Visibility and background are set in both branches because a recycled
-                        // view keeps the previous cell's state.
+                        // Date colour, visibility and background are set in both branches because
+                        // a recycled view keeps the previous cell's state.
                         viewHolder.tvStatus.setVisibility(View.VISIBLE);
                         viewHolder.tvTime.setVisibility(View.VISIBLE);
                         viewHolder.tvBabyName.setVisibility(View.VISIBLE);
@@ -529,6 +529,7 @@ public class CalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding> 
                             viewHolder.tvBabyName.setText("宝宝 " + recordAccountList.getJoinInfo().getBaby().getName());
                         }
                     } else {
+                        viewHolder.date.setTextColor(ContextCompat.getColor(_mActivity, R.color.colorTextG1));
                         viewHolder.tvStatus.setVisibility(View.INVISIBLE);
                         viewHolder.tvTime.setVisibility(View.INVISIBLE);
                         viewHolder.tvBabyName.setVisibility(View.INVISIBLE);

@@ -117,7 +117,7 @@ class FragmentPaiQi : BaseFragment<ActivityKechengPaiqiBinding>() {
         // For example, in 2022-03: 27 - (26 - 14 + 1) = 14. A saved "position" takes priority.
         mCurrentIndex =
             savedInstanceState?.getInt("position") ?: (calendarFragments.size - (countMonths2 - countMonths + 1))
-        mBinding.calendarViewPager!!.adapter = CalendarViewPagerAdapter(fragmentManager, calendarFragments)
+        mBinding.calendarViewPager!!.adapter = CalendarViewPagerAdapter(childFragmentManager, calendarFragments)
         mBinding.calendarViewPager!!.currentItem = mCurrentIndex
         // The title is read from the page's arguments, because that page may not have been created
         // yet.
@@ -140,12 +140,11 @@ class FragmentPaiQi : BaseFragment<ActivityKechengPaiqiBinding>() {
                         if (position == 0) View.INVISIBLE else View.VISIBLE
                     mBinding.dateRight!!.visibility =
                         if (position == calendarFragments.size - 1) View.INVISIBLE else View.VISIBLE
-                    // The cast holds because every entry was built as a CalendarDetailFragment.
-                    val calendarDetailFragment = calendarFragments[position] as CalendarDetailFragment
-                    setTitleDate(
-                        calendarDetailFragment.getmShowDate().year.toString(),
-                        calendarDetailFragment.getmShowDate().month
-                    )
+                    // The month is read from the page's arguments, as for the first title: after a
+                    // restore the pager shows the pages kept by the fragment manager, so this
+                    // list's page may never have been created.
+                    val customDate = calendarFragments[position].arguments?.getSerializable("BEAN_CONSTANCE") as CustomDate
+                    setTitleDate(customDate.year.toString(), customDate.month)
                     mBinding.calendarViewPager!!.resetHeight(position)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()

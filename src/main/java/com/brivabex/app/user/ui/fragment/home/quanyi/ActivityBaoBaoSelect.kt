@@ -69,9 +69,10 @@ class ActivityBaoBaoSelect : BaseActivity<RecyclerRefreshToolbarBinding>() {
             }
         }
         getMBinding().refreshLayout.setOnRefreshListener {
-            // The old rows are dropped before refetching. A successful response replaces the list
-            // through setList.
+            // The old rows are dropped, and the list told, before refetching. A successful
+            // response replaces the list through setList.
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             getList()
         }
         // The whole list comes from one request, so there is no paging.

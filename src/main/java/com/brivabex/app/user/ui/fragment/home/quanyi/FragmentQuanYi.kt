@@ -2,6 +2,7 @@ package com.brivabex.app.user.ui.fragment.home.quanyi
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -16,7 +17,7 @@ import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
 import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -94,9 +95,10 @@ class FragmentQuanYi : BaseFragment<FragmentQuanyiBinding>(), AMapLocationListen
         }
         getMBinding().refreshLayout.setOnRefreshListener {
             mViewModel.mPage = 1
-            // The page is reset and the list cleared before the request, so the observer's page 1
-            // branch replaces the list instead of appending.
+            // The page is reset and the list cleared (and told) before the request, so the
+            // observer's page 1 branch replaces the list instead of appending.
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             mViewModel.getCardList()
         }
         getMBinding().refreshLayout.setOnLoadMoreListener {
@@ -290,9 +292,10 @@ class FragmentQuanYi : BaseFragment<FragmentQuanyiBinding>(), AMapLocationListen
                     }
                 }
                 // The card image is loaded as a bitmap and applied as the cover background, not as
-                // an ImageView source.
+                // an ImageView source. The target belongs to the cover view, so binding the row
+                // again cancels a load still pending for the card it showed before.
                 Glide.with(_mActivity as FragmentActivity).asBitmap().load(item.card_type.img)
-                    .into(object : SimpleTarget<Bitmap>() {
+                    .into(object : CustomViewTarget<LinearLayout, Bitmap>(holder.getView(R.id.cover)) {
                         override fun onResourceReady(
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
@@ -300,6 +303,10 @@ class FragmentQuanYi : BaseFragment<FragmentQuanyiBinding>(), AMapLocationListen
                             val drawable = BitmapDrawable(resource)
                             holder.getView<LinearLayout>(R.id.cover).setBackground(drawable)
                         }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {}
+
+                        override fun onResourceCleared(placeholder: Drawable?) {}
                     })
             }catch (e:Exception){
                 e.printStackTrace()

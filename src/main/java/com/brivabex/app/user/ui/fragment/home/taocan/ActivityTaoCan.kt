@@ -15,7 +15,7 @@ import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
 import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -81,8 +81,9 @@ class ActivityTaoCan : BaseActivity<ActivityHomeTaocanBinding>(), AMapLocationLi
         mBinding.refreshLayout.setOnRefreshListener {
             mViewModel.mPage = 1
             // Clearing before the fetch, together with mPage = 1, makes the next result go through
-            // setList instead of being appended.
+            // setList instead of being appended; the list is told, so it shows no rows meanwhile.
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             mViewModel.getTaoCanList()
         }
         mBinding.refreshLayout.setOnLoadMoreListener {
@@ -140,8 +141,10 @@ class ActivityTaoCan : BaseActivity<ActivityHomeTaocanBinding>(), AMapLocationLi
                 holder.setText(R.id.tvName, item.comb_name)
                 holder.setText(R.id.tvPrice, item.vip_price)
                 holder.setText(R.id.tvGoods, item.goods_str)
+                // The target belongs to the cover, so binding the row again cancels a load still
+                // pending for the package it showed before.
                 Glide.with(context).asBitmap().load(item.cover.img)
-                    .into(object : SimpleTarget<Bitmap>() {
+                    .into(object : CustomViewTarget<LinearLayout, Bitmap>(holder.getView(R.id.cover)) {
                         override fun onResourceReady(
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
@@ -150,6 +153,10 @@ class ActivityTaoCan : BaseActivity<ActivityHomeTaocanBinding>(), AMapLocationLi
                             holder.getView<LinearLayout>(R.id.cover).background =
                                 drawable
                         }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {}
+
+                        override fun onResourceCleared(placeholder: Drawable?) {}
                     })
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -3,6 +3,7 @@ package com.brivabex.app.user.ui.fragment.home.taocan
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.widget.LinearLayout
 
 import androidx.fragment.app.FragmentActivity
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -136,7 +137,7 @@ class ActivityTaoCanDetail : BaseActivity<ActivityHomeTaocanDetailBinding>() {
                         // The bitmap arrives asynchronously and becomes the background of the
                         // cover layout once it is ready.
                         Glide.with(context).asBitmap().load(item.background)
-                            .into(object : SimpleTarget<Bitmap>() {
+                            .into(object : CustomViewTarget<LinearLayout, Bitmap>(holder.getView(R.id.cover)) {
                                 override fun onResourceReady(
                                     resource: Bitmap,
                                     transition: Transition<in Bitmap>?
@@ -144,6 +145,10 @@ class ActivityTaoCanDetail : BaseActivity<ActivityHomeTaocanDetailBinding>() {
                                     val drawable = BitmapDrawable(resource)
                                     holder.getView<LinearLayout>(R.id.cover).background = drawable
                                 }
+
+                                override fun onLoadFailed(errorDrawable: Drawable?) {}
+
+                                override fun onResourceCleared(placeholder: Drawable?) {}
                             })
                     }
                     2 -> {

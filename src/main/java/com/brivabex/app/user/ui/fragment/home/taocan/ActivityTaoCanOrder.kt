@@ -124,6 +124,11 @@ class ActivityTaoCanOrder : BaseActivity<ActivityConfirmTaocanOrderBinding>() {
                     getMBinding().etInput.setText("1")
                     getMBinding().etInput.setSelection(1)
                     updateQuantityOperator(1)
+                } else if (count > mViewModel.mCanBuy) {
+                    // Above the server's limit the plus button's refusal applies: the count stays.
+                    toastBlack("超出购买数量限制")
+                    getMBinding().etInput.setText(mViewModel.mNum)
+                    getMBinding().etInput.setSelection(mViewModel.mNum.length)
                 } else {
                     // 将光标移动到文本末尾
                     getMBinding().etInput.setSelection(countStr.length)

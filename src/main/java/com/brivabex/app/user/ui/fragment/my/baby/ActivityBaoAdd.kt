@@ -227,9 +227,8 @@ class ActivityBaoAdd : BaseActivity<ActivityAddBaobaoBinding>() {
                     SPStaticUtils.getString(ConstantInfo.TOKEN), "baby_relation"
                 )
                 if (response.code == 200) {
-                    // This list is filled asynchronously. popList builds its popup once, from
-                    // whatever relationList holds on the first click, and reuses that popup
-                    // afterwards.
+                    // This list is filled asynchronously. popList builds its popup once, on the
+                    // first click after it has been filled, and reuses that popup afterwards.
                     relationList = response.data
                 } else {
                     toastBlack(response.msg)
@@ -283,6 +282,11 @@ class ActivityBaoAdd : BaseActivity<ActivityAddBaobaoBinding>() {
     }
 
     private fun popList() {
+        // Until the relations have come, a click asks for them again instead of opening a popup.
+        if (relationList.isEmpty()) {
+            getRelation()
+            return
+        }
         // The popup is created lazily and cached. Later clicks reuse the same instance and the
         // same item array.
         if (popRelation == null) {

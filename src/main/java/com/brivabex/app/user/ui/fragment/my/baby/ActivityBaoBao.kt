@@ -72,9 +72,11 @@ class ActivityBaoBao : BaseActivity<RecyclerRefreshToolbarBinding>() {
                 }
             }
 
+            // The adapter is told of the cleared rows at once.
             getMBinding().refreshLayout.setOnRefreshListener {
                 mPage = 1
                 mAdapter.data.clear()
+                mAdapter.notifyDataSetChanged()
                 getList()
             }
             // With load more disabled this listener doesn't fire, so mPage normally stays 1.
@@ -123,12 +125,14 @@ class ActivityBaoBao : BaseActivity<RecyclerRefreshToolbarBinding>() {
                     toastBlack(it.msg)
                 }
             } catch (e: Exception) {
-                // A failed request is only logged, so the current rows stay on screen.
+                // A failed request is only logged, so the list stays as it was when the request was
+                // sent.
                 e.printStackTrace()
             }
+            // The indicators stop once the answer has been handled.
+            getMBinding().refreshLayout.finishRefresh()
+            getMBinding().refreshLayout.finishLoadMore()
         }
-        getMBinding().refreshLayout.finishRefresh()
-        getMBinding().refreshLayout.finishLoadMore()
     }
 
     private fun popDelete(position: Int) {

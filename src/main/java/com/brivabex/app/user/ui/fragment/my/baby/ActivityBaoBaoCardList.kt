@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -123,14 +123,18 @@ class ActivityBaoBaoCardList : BaseActivity<RecyclerRefreshToolbarBinding>() {
                 // The card type image is set as the background of the cover layout, so it is
                 // loaded as a bitmap instead of into an ImageView.
                 Glide.with(context).asBitmap().load(item.card.card_type.img)
-                    .into(object : SimpleTarget<Bitmap?>() {
+                    .into(object : CustomViewTarget<LinearLayout, Bitmap>(holder.getView(R.id.cover)) {
                         override fun onResourceReady(
                             resource: Bitmap,
-                            transition: Transition<in Bitmap?>?
+                            transition: Transition<in Bitmap>?
                         ) {
                             val drawable: Drawable = BitmapDrawable(resource)
                             holder.getView<LinearLayout>(R.id.cover).background = drawable
                         }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {}
+
+                        override fun onResourceCleared(placeholder: Drawable?) {}
                     })
             } catch (e: Exception) {
                 e.printStackTrace()

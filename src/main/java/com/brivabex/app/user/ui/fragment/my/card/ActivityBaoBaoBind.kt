@@ -76,9 +76,10 @@ class ActivityBaoBaoBind : BaseActivity<RecyclerRefreshToolbarBinding>() {
             }
         }
         mBinding.refreshLayout.setOnRefreshListener {
-            // The list is emptied before refetching, so a failed or rejected request leaves it
-            // empty rather than stale.
+            // The list is emptied before refetching, telling the adapter at once, so a failed or
+            // rejected request leaves it empty rather than stale.
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             getList()
         }
         mBinding.refreshLayout.setEnableLoadMore(false)
@@ -109,8 +110,9 @@ class ActivityBaoBaoBind : BaseActivity<RecyclerRefreshToolbarBinding>() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            // The indicator stops once the answer has been handled.
+            mBinding.refreshLayout.finishRefresh()
         }
-        mBinding.refreshLayout.finishRefresh()
     }
 
     inner class AdapterList :

@@ -262,8 +262,7 @@ class ActivityHeXiao : BaseActivity<ActivityHexiaoBinding>() {
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
-
-
+                toastBlack("服务器异常")
             }
         }
 

@@ -63,14 +63,16 @@ class ActivityHeXiaoMingXi : BaseActivity<RecyclerRefreshToolbarBinding>() {
 
             }
         }
+        // A refresh starts again at page 1 and clears the rows, telling the adapter at once.
         mBinding?.refreshLayout?.setOnRefreshListener {
             mPage = 1
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             getList()
         }
         mBinding?.refreshLayout?.setOnLoadMoreListener {
             // The page advances before the request. An offline return, a non-200 code or an
-            // exception leaves it advanced.
+            // exception gives it back, so the next load-more asks for the same page.
             mPage++
             getList()
         }
@@ -82,6 +84,7 @@ class ActivityHeXiaoMingXi : BaseActivity<RecyclerRefreshToolbarBinding>() {
 
         if (!NetworkUtils.isConnected()) {
             "网络异常".toastBlack()
+            if (mPage > 1) mPage--
             mBinding?.refreshLayout?.finishRefresh()
             mBinding?.refreshLayout?.finishLoadMore()
             return
@@ -109,16 +112,17 @@ class ActivityHeXiaoMingXi : BaseActivity<RecyclerRefreshToolbarBinding>() {
 
                     } else {
                         bean.msg.toastBlack()
+                        if (mPage > 1) mPage--
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (mPage > 1) mPage--
                 }
             }
+            // The indicators stop once the answer has been handled.
+            mBinding?.refreshLayout?.finishRefresh()
+            mBinding?.refreshLayout?.finishLoadMore()
         }
-        // These run as soon as the coroutine is launched, not after the response arrives, so the
-        // refresh and load-more indicators stop before the data is shown.
-        mBinding?.refreshLayout?.finishRefresh()
-        mBinding?.refreshLayout?.finishLoadMore()
     }
 
 

@@ -160,17 +160,19 @@ class FragmentCardList : BaseFragment<FragmentCardListBinding>() {
             }
         }
 
-        // The page and the list are reset before fetching. The all-select state is cleared because
-        // the rows are replaced.
+        // The page and the list are reset before fetching, and the adapter is told at once. The
+        // all-select state is cleared because the rows are replaced.
         mBinding.refreshLayout.setOnRefreshListener {
             mAllSelect = false
             mBinding.ivAllSelect.setImageResource(R.drawable.ic_check_no)
             mPage = 1
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             getCardList()
         }
         mBinding.refreshLayout.setOnLoadMoreListener {
-            // A page above 1 makes getCardList append rather than replace.
+            // A page above 1 makes getCardList append rather than replace. A failed load gives the
+            // page back.
             mPage++
             getCardList()
         }
@@ -291,9 +293,10 @@ class FragmentCardList : BaseFragment<FragmentCardListBinding>() {
 
     private fun getCardList() {
         // Both indicators are stopped so the refresh or load-more spinner does not stay up while
-        // offline.
+        // offline, and a load-more gives its page back.
         if (!NetworkUtils.isConnected()) {
             toastBlack("网络异常")
+            if (mPage > 1) mPage--
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             return
@@ -339,9 +342,11 @@ class FragmentCardList : BaseFragment<FragmentCardListBinding>() {
                     }
                 } else {
                     toastBlack(list.msg)
+                    if (mPage > 1) mPage--
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (mPage > 1) mPage--
             }
         }
         mBinding.refreshLayout.finishRefresh()

@@ -63,8 +63,10 @@ class FragmentCouponList : BaseFragment<RecyclerRefreshBinding>() {
 
         mBinding.refreshLayout.setOnRefreshListener {
             mPage = 1
-            // The list is cleared before the request, so page 1 rebuilds it from empty.
+            // The list is cleared before the request, telling the adapter at once, so page 1
+            // rebuilds it from empty.
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             getList()
         }
         // Load more is off, so the load-more listener never fires. The request takes only the
@@ -106,9 +108,10 @@ class FragmentCouponList : BaseFragment<RecyclerRefreshBinding>() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            // The indicators stop once the answer has been handled.
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
         }
-        mBinding.refreshLayout.finishRefresh()
-        mBinding.refreshLayout.finishLoadMore()
     }
 
     private fun deleteTips(position: Int){

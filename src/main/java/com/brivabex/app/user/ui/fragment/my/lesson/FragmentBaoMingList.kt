@@ -83,10 +83,11 @@ class FragmentBaoMingList : BaseFragment<RecyclerRefreshBinding>() {
         }
 
         mBinding.refreshLayout.setOnRefreshListener {
-            // A refresh starts again from page 1 and clears the rows first; the page-1 result then
-            // replaces the list.
+            // A refresh starts again from page 1 and clears the rows first, telling the adapter at
+            // once; the page-1 result then replaces the list.
             mPage = 1
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             getList()
         }
         mBinding.refreshLayout.setOnLoadMoreListener {
@@ -102,9 +103,11 @@ class FragmentBaoMingList : BaseFragment<RecyclerRefreshBinding>() {
      * 列表
      */
     private fun getList() {
-        // When offline, both indicators are stopped here so neither spinner is left running.
+        // When offline, both indicators are stopped here so neither spinner is left running, and a
+        // load-more gives its page back.
         if (!NetworkUtils.isConnected()) {
             toastBlack("网络异常")
+            if (mPage > 1) mPage--
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             return
@@ -128,13 +131,16 @@ class FragmentBaoMingList : BaseFragment<RecyclerRefreshBinding>() {
                     }
                 } else {
                     toastBlack(result.msg)
+                    if (mPage > 1) mPage--
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (mPage > 1) mPage--
             }
+            // The indicators stop once the answer has been handled.
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
         }
-        mBinding.refreshLayout.finishRefresh()
-        mBinding.refreshLayout.finishLoadMore()
     }
 
     /**

@@ -54,9 +54,10 @@ class FragmentKeCheng : BaseFragment<RecyclerRefreshToolbarBinding>() {
         }
         mBinding.refreshLayout.setOnRefreshListener {
             // A pull-to-refresh restarts paging at page 1, and load-more advances the page before
-            // fetching.
+            // fetching. The adapter is told of the cleared rows at once.
             mPage = 1
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             getList()
         }
         mBinding.refreshLayout.setOnLoadMoreListener {
@@ -68,9 +69,10 @@ class FragmentKeCheng : BaseFragment<RecyclerRefreshToolbarBinding>() {
 
     private fun getList() {
         // Offline, both indicators are stopped here so the refresh or load-more spinner does not
-        // stay visible.
+        // stay visible, and a load-more gives its page back.
         if (!NetworkUtils.isConnected()) {
             toastBlack("网络异常")
+            if (mPage > 1) mPage--
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             return
@@ -84,6 +86,10 @@ class FragmentKeCheng : BaseFragment<RecyclerRefreshToolbarBinding>() {
                 data = apiStores.userLesson(token, mPage.toString(), "10")
             } catch (e: Exception) {
                 e.printStackTrace()
+                // A load-more that failed gives its page back so the next one asks for it again.
+                if (mPage > 1) mPage--
+                mBinding.refreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishLoadMore()
                 return@launch
             }
             try {
@@ -98,13 +104,16 @@ class FragmentKeCheng : BaseFragment<RecyclerRefreshToolbarBinding>() {
                     }
                 } else {
                     toastBlack(data.msg)
+                    if (mPage > 1) mPage--
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (mPage > 1) mPage--
             }
+            // The indicators stop once the answer has been handled.
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
         }
-        mBinding.refreshLayout.finishRefresh()
-        mBinding.refreshLayout.finishLoadMore()
     }
 
     private fun deleteTips(position: Int) {

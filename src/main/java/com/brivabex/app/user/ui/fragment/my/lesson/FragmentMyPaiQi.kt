@@ -109,7 +109,7 @@ class FragmentMyPaiQi : BaseFragment<ActivityKechengPaiqiBinding>() {
         // With size = countMonths + 1, the default index works out to countRes; for example, a
         // current month of 2022-06 gives countRes 17 and opens page 17. A saved "position"
         // overrides this.
-        mBinding.calendarViewPager.adapter = CalendarViewPagerAdapter(fragmentManager, calendarFragments)
+        mBinding.calendarViewPager.adapter = CalendarViewPagerAdapter(childFragmentManager, calendarFragments)
         mBinding.calendarViewPager.currentItem = mCurrentIndex
 
         // The first title comes from the month stored in the page's arguments, so it can be set

@@ -298,10 +298,10 @@ public class MyCalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding
             public void onGlobalLayout() {
                 // This returns without removing itself when the fragment is detached or the pager
                 // fragment is absent, so it runs again on the next layout pass.
-                if (_mActivity == null || findFragment(FragmentMyPaiQi.class) == null) {
+                if (_mActivity == null || !(getParentFragment() instanceof FragmentMyPaiQi)) {
                     return;
                 }
-                ResetHeightViewPager viewPager = findFragment(FragmentMyPaiQi.class).getCalendarViewPager();
+                ResetHeightViewPager viewPager = ((FragmentMyPaiQi) getParentFragment()).getCalendarViewPager();
                 // This page's index in the pager comes from the arguments, and the measured grid
                 // is registered under it.
                 int fragmentPosition = getArguments().getInt("fragmentPosition");
@@ -502,6 +502,7 @@ public class MyCalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding
                     holder.tvBabyName.setVisibility(View.INVISIBLE);
 
                     Utils.setBackGround(itemView, getResources().getDrawable(R.drawable.back_calendar_white));
+                    holder.date.setTextColor(ContextCompat.getColor(MyCalendarDetailFragment.this._mActivity, R.color.colorTextG1));
                 }
                 if (cell.state == CalendarState.TODAY) {
                     holder.todayText.setVisibility(View.VISIBLE);

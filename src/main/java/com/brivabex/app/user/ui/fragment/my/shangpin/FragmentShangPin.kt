@@ -72,8 +72,10 @@ class FragmentShangPin :
 
         mBinding.refreshLayout.setOnRefreshListener {
             // Resetting to page 1 makes the response replace the list instead of appending to it.
+            // The adapter is told of the cleared rows at once.
             mPage = 1
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             getList()
         }
         mBinding.refreshLayout.setOnLoadMoreListener {
@@ -93,7 +95,9 @@ class FragmentShangPin :
     private fun getList() {
         if (!NetworkUtils.isConnected()) {
             toastBlack("网络异常")
-            // The refresh and load-more indicators are closed even when no request is sent.
+            // The refresh and load-more indicators are closed even when no request is sent, and a
+            // load-more gives its page back.
+            if (mPage > 1) mPage--
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             return
@@ -117,14 +121,16 @@ class FragmentShangPin :
                     }
                 } else {
                     toastBlack(list.msg)
+                    if (mPage > 1) mPage--
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (mPage > 1) mPage--
             }
-
+            // The indicators stop once the answer has been handled.
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
         }
-        mBinding.refreshLayout.finishRefresh()
-        mBinding.refreshLayout.finishLoadMore()
     }
 
     /**

@@ -77,8 +77,9 @@ class FragmentChangePwd : BaseFragment<FragmentChangePwdBinding>() {
                 // The server message is shown for both success and failure.
                 toastBlack(data.msg)
             } catch (e: Exception) {
-                // A failed request is only logged and the user sees no toast.
+                // A failed request is logged and reported to the user.
                 e.printStackTrace()
+                toastBlack("服务器异常")
             }
         }
     }
