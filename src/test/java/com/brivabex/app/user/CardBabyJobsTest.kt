@@ -1,7 +1,6 @@
 package com.brivabex.app.user
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -35,9 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 /** Issue 12: my cards, card detail, verification, records, binding a baby (J40-J45); babies (J46-J50). */
 @RunWith(RobolectricTestRunner::class)
@@ -111,12 +108,13 @@ class CardBabyJobsTest {
 
     private fun dialogView() = latestDialog().window!!.decorView
 
+    /** Waits until the pull-to-refresh of each of [pages] has ended. */
+    private fun refreshesEnded(vararg pages: View) =
+        idleUntil { pages.all { it.findViewById<SmartRefreshLayout>(R.id.refreshLayout).state == RefreshState.None } }
+
     /** A precondition: the demo user's balance at shop 1 raised to [balance], as the shop's staff would (test only). */
     private fun topUpShop1(balance: String) {
-        val store = TestServer.server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(TestServer.server)
-        val find = store.javaClass.getDeclaredMethod("find", String::class.java, Any::class.java).apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (find.invoke(store, "shop_balances", "1") as MutableMap<String, Any?>)["balance"] = balance
+        TestServer.row("shop_balances", "1")["balance"] = balance
     }
 
     /** A precondition: [num] of card template [cardId] bought for baby [babyId], paid from the balance. */
@@ -126,25 +124,6 @@ class CardBabyJobsTest {
         val orderId = order.getAsJsonObject("data").get("order_id").asString
         assertEquals("支付成功", TestServer.post("api/orderPay", "api_token" to token(), "order_id" to orderId,
             "pay_way" to "1", "password" to "123456").get("msg").asString)
-    }
-
-    /**
-     * With page 1 of the list under [root] shown, loads more while offline, then again online: the list then
-     * holds [total] rows (page 2 follows page 1).
-     */
-    private fun loadMoreAfterAFailure(root: View, total: Int) {
-        val list = root.findViewById<RecyclerView>(R.id.recycler)
-        val refresh = root.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        idleUntil { list.adapter!!.itemCount == 10 && refresh.state == RefreshState.None }
-        ShadowToast.reset()
-        setOnline(false)
-        refresh.autoLoadMore()
-        idleUntil { latestToast() == "网络异常" }
-        setOnline(true)
-        idleUntil { refresh.state == RefreshState.None }
-        refresh.autoLoadMore()
-        idleUntil { list.adapter!!.itemCount == total }
-        list.scrollToPosition(total - 1)
     }
 
     @Test
@@ -163,12 +142,15 @@ class CardBabyJobsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idleUntil { shownTexts(times).let { !it.contains("卡丁车10次卡") && it.contains("卡丁车5次卡") } &&
             !shownTexts(page(cards, "2")).contains("平衡车月卡") }
+        // a user searches again once the lists have stopped refreshing
+        refreshesEnded(times, page(cards, "2"))
         search.setText("")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitForText(page(cards, "2"), "平衡车月卡")
 
         // business filter on the period page
         val period = page(cards, "2")
+        refreshesEnded(times, period)
         clickText(period, "业务类型")
         val pop = dialogView()
         clickText(pop, "卡丁车")
@@ -198,7 +180,7 @@ class CardBabyJobsTest {
         val times = page(cards, "1")
         pullOfflineShowsWhatTheAdapterHolds(times.findViewById(R.id.recycler))
         times.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
-        loadMoreAfterAFailure(times, 12)
+        loadMoreAfterAnOfflineOne(times.findViewById(R.id.recycler), 12)
         waitForText(times, "卡丁车5次卡")
     }
 
@@ -223,14 +205,9 @@ class CardBabyJobsTest {
         assertEquals("复制成功", latestToast())
 
         // a refresh shows its indicator until the answer has come
-        val refresh = records.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        whileServerWaits {
-            refresh.autoRefresh()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            assertTrue(refresh.isRefreshing)
-        }
+        refreshSpinsUntilTheAnswer(records.findViewById(R.id.recycler))
         waitForText(records, "HX202401060001")
-        pullOfflineShowsWhatTheAdapterHolds(records.window.decorView.findViewById(R.id.recycler))
+        pullOfflineShowsWhatTheAdapterHolds(records.findViewById(R.id.recycler))
     }
 
     @Test
@@ -248,7 +225,7 @@ class CardBabyJobsTest {
         val babyCards = startedActivity()
         clickText(babyCards, "乐园储值卡")
         val records = startedActivity()
-        loadMoreAfterAFailure(records.window.decorView, 11)
+        loadMoreAfterAnOfflineOne(records.findViewById(R.id.recycler), 11)
         val oldest = TestServer.post("api/checkLogs", "api_token" to token(), "user_card_id" to "4", "page" to "2", "limit" to "10")
             .getAsJsonObject("data").getAsJsonArray("data")[0].asJsonObject.get("order_no").asString
         waitForText(records, oldest)

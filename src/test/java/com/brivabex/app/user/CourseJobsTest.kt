@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import appserver.AppServer
 import com.brivabex.app.user.ui.fragment.home.kecheng.ActivityKeCheng
 import com.brivabex.app.user.ui.fragment.home.kecheng.ActivityKeChengDetail
 import com.brivabex.app.user.ui.fragment.home.kecheng.ActivityKeChengPaiQi
@@ -83,14 +82,6 @@ class CourseJobsTest {
 
     private fun allFragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
-
-    /** Adds a row to the stand-in server's [table], as if its data had held it from the start. */
-    private fun serverRow(table: String, vararg fields: Pair<String, Any>) {
-        val router = AppServer::class.java.getDeclaredField("router").apply { isAccessible = true }.get(TestServer.server)
-        val store = router.javaClass.getDeclaredField("db").apply { isAccessible = true }.get(router)
-        val insert = store.javaClass.getDeclaredMethod("insert", String::class.java, Map::class.java).apply { isAccessible = true }
-        synchronized(router) { insert.invoke(store, table, linkedMapOf(*fields)) }
-    }
 
     private fun classDaysFrom(from: LocalDate) = generateSequence(from) { it.plusDays(1) }
         .filter { it.dayOfWeek == DayOfWeek.TUESDAY || it.dayOfWeek == DayOfWeek.THURSDAY }
@@ -203,9 +194,9 @@ class CourseJobsTest {
         val list = openCourseList()
         // 平衡车进阶课 gets ten more sections; only its first, 进阶A班, has a baby booked (乐乐)
         repeat(10) {
-            serverRow("classes", "lesson_id" to "2", "shop_id" to "1", "class_name" to "进阶${it}班", "class_no" to "C21$it",
+            TestServer.insert("classes", linkedMapOf("lesson_id" to "2", "shop_id" to "1", "class_name" to "进阶${it}班", "class_no" to "C21$it",
                 "duration" to "60", "teacher_id" to "3", "times" to "16:00-17:00", "weekdays" to listOf(3, 6),
-                "book_time" to "16:00-17:00", "has_experience" to 0)
+                "book_time" to "16:00-17:00", "has_experience" to 0))
         }
         val detail = openDetail(list, "平衡车进阶课")
         waitForText(detail, "进阶A班")

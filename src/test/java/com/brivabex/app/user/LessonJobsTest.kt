@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import appserver.AppServer
 import cn.jzvd.JzvdStd
 import com.brivabex.app.user.ui.fragment.course.CourseEvaluationDetailActivity
 import com.brivabex.app.user.ui.fragment.course.EvaluationTeacherActivity
@@ -106,26 +105,6 @@ class LessonJobsTest {
     /** The image browser's pictures as the app handed them over: (the one it opened on, how many). */
     private fun browserAt(browser: View) = views(browser, ViewPager::class.java).single().let { it.currentItem to it.adapter!!.count }
 
-    /** Adds a row to the stand-in server's [table], as if its data had held it from the start. */
-    private fun serverRow(table: String, vararg fields: Pair<String, Any>) {
-        val router = AppServer::class.java.getDeclaredField("router").apply { isAccessible = true }.get(TestServer.server)
-        val store = router.javaClass.getDeclaredField("db").apply { isAccessible = true }.get(router)
-        val insert = store.javaClass.getDeclaredMethod("insert", String::class.java, Map::class.java).apply { isAccessible = true }
-        synchronized(router) { insert.invoke(store, table, linkedMapOf(*fields)) }
-    }
-
-    /** Starts a load-more of [list] offline, waits for it to end, then loads more online and waits for [rows] rows. */
-    private fun loadMoreAfterAnOfflineOne(list: RecyclerView, rows: Int) {
-        val refresh = refreshOf(list)
-        setOnline(false)
-        refresh.autoLoadMore()
-        idleUntil { latestToast() == "网络异常" }
-        idleUntil { refresh.state == RefreshState.None }
-        setOnline(true)
-        refresh.autoLoadMore()
-        idleUntil { list.adapter!!.itemCount == rows }
-    }
-
     private fun tap(view: View, x: Float) {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, view.height / 2f, 0))
@@ -154,8 +133,8 @@ class LessonJobsTest {
     fun j51_myLessonsLoadTheNextPageAfterALoadMoreThatFailedOffline() {
         val main = myLessons()
         repeat(10) {
-            serverRow("lesson_joiners", "user_id" to "1", "lesson_shop_id" to "2", "lesson_id" to "2", "shop_id" to "1",
-                "get_way" to "购买", "order_no" to "PO20240105000$it", "start_time" to today.format(day), "end_time" to "", "deleted" to "0")
+            TestServer.insert("lesson_joiners", linkedMapOf("user_id" to "1", "lesson_shop_id" to "2", "lesson_id" to "2", "shop_id" to "1",
+                "get_way" to "购买", "order_no" to "PO20240105000$it", "start_time" to today.format(day), "end_time" to "", "deleted" to "0"))
         }
         val list = views(main.window.decorView, RecyclerView::class.java)
             .single { it.adapter?.javaClass?.name?.contains("FragmentKeCheng") == true }
@@ -370,13 +349,8 @@ class LessonJobsTest {
         val table = studentPage("我的课表")
         waitForText(table, "认识赛车与安全装备")
         val rows = table.findViewById<RecyclerView>(R.id.recycler)
-        val refresh = table.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        whileServerWaits {
-            refresh.autoRefresh()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            assertTrue(refresh.isRefreshing)
-        }
-        idleUntil { refresh.state == RefreshState.None && rows.adapter!!.itemCount == 4 }
+        refreshSpinsUntilTheAnswer(rows)
+        idleUntil { rows.adapter!!.itemCount == 4 }
     }
 
     // ---------------------------------------------------------------- J55
@@ -397,9 +371,9 @@ class LessonJobsTest {
     fun j55_courseHoursLoadMoreThanTenRecords() {
         val hours = studentPage("课时查询") {
             for (n in 1..10) {
-                serverRow("course_hours", "student_id" to "101", "course_id" to 2, "course_name" to "平衡车体验$n", "class_id" to 3,
+                TestServer.insert("course_hours", linkedMapOf("student_id" to "101", "course_id" to 2, "course_name" to "平衡车体验$n", "class_id" to 3,
                     "class_name" to "进阶A班", "shop_id" to "1", "end_time" to today.plusDays(30).format(day), "num" to 1,
-                    "use_num" to 0, "time" to "每周三 16:00")
+                    "use_num" to 0, "time" to "每周三 16:00"))
             }
         }
         val list = hours.findViewById<RecyclerView>(R.id.recycler)

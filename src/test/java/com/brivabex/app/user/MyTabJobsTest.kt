@@ -495,10 +495,7 @@ class MyTabJobsTest {
 
     /** Sets the size (bytes) of the package the stand-in server offers, as its staff would (test only). */
     private fun offeredApkSize(size: String) {
-        val store = TestServer.server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(TestServer.server)
-        val config = store.javaClass.getDeclaredMethod("configMap", String::class.java).apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (config.invoke(store, "version") as MutableMap<String, Any?>)["size"] = size
+        TestServer.config("version")["size"] = size
     }
 
     /** The page's WebView: AgentWeb puts its own into the layout's webView. */

@@ -2,7 +2,6 @@ package com.brivabex.app.user
 
 import android.app.Activity
 import android.app.Dialog
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -20,10 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** Issue 10: the order tab (J28-J31). */
 @RunWith(RobolectricTestRunner::class)
@@ -53,26 +50,16 @@ class OrderJobsTest {
     /** The order tab's page of category [type], with its status tabs. */
     private fun all(main: MainActivity, type: String) = allFragment(main, type).requireView()
 
-
     private fun refresh(list: View) = list.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-
-    private fun rows(list: View) = list.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount
-
-    /** Lets the looper run for [seconds] of its clock at once, as time passes on a phone. */
-    private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     /**
      * Adds [count] copies of row [id] of the stand-in server's [table] to its store, each made newer than the
      * seed's rows and changed by [change], as the server's staff would (test only).
      */
-    private fun copies(table: String, id: String, count: Int, change: (MutableMap<String, Any?>) -> Unit = {}) = whileServerWaits {
-        val store = TestServer.server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(TestServer.server)
-        val find = store.javaClass.getDeclaredMethod("find", String::class.java, Any::class.java).apply { isAccessible = true }
-        val insert = store.javaClass.getDeclaredMethod("insert", String::class.java, Map::class.java).apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        val row = find.invoke(store, table, id) as Map<String, Any?>
+    private fun copies(table: String, id: String, count: Int, change: (MutableMap<String, Any?>) -> Unit = {}) {
+        val row = TestServer.row(table, id)
         repeat(count) {
-            insert.invoke(store, table, LinkedHashMap(row).apply { keys.removeAll(listOf("id", "created_at", "updated_at")); change(this) })
+            TestServer.insert(table, LinkedHashMap(row).apply { keys.removeAll(listOf("id", "created_at", "updated_at")); change(this) })
         }
     }
 
@@ -84,30 +71,6 @@ class OrderJobsTest {
         refresh(list).autoRefresh()
         idleUntil { latestToast() == "网络异常" }
         setOnline(true)
-    }
-
-    /** Loads more of [list] while offline (refused), then online again: [expected] rows are shown. */
-    private fun loadMoreAfterAFailedOne(list: View, expected: Int) {
-        idleUntil { refresh(list).state == RefreshState.None }
-        ShadowToast.reset()
-        setOnline(false)
-        refresh(list).autoLoadMore()
-        idleUntil { latestToast() == "网络异常" }
-        idleUntil { refresh(list).state == RefreshState.None }
-        setOnline(true)
-        refresh(list).autoLoadMore()
-        idleUntil { rows(list) == expected }
-    }
-
-    /** While the server holds its answer, a pull to refresh of [list] keeps spinning; it ends with the answer. */
-    private fun refreshSpinsUntilTheAnswer(list: View) {
-        idleUntil { refresh(list).state == RefreshState.None }
-        whileServerWaits {
-            refresh(list).autoRefresh()
-            idleFor(2)
-            assertTrue(refresh(list).isRefreshing)
-        }
-        idleUntil { refresh(list).state == RefreshState.None }
     }
 
     /** The app started logged in, with its privacy notice agreed to as a user would. */
@@ -225,7 +188,7 @@ class OrderJobsTest {
         val main = start()
         unpaidOrder()
         val unpaid = unpaidList(main)
-        refreshSpinsUntilTheAnswer(unpaid)
+        refreshSpinsUntilTheAnswer(unpaid.findViewById(R.id.recycler))
         waitForText(unpaid, "平衡车入门套餐")
     }
 
@@ -234,8 +197,7 @@ class OrderJobsTest {
         val main = start()
         repeat(11) { unpaidOrder() }
         val unpaid = unpaidList(main)
-        idleUntil { rows(unpaid) == 10 }
-        loadMoreAfterAFailedOne(unpaid, 11)
+        loadMoreAfterAnOfflineOne(unpaid.findViewById(R.id.recycler), 11)
     }
 
     @Test
@@ -347,7 +309,7 @@ class OrderJobsTest {
     @Test
     fun j30_pullToRefreshSpinsUntilTheListAnswers() {
         val done = doneList(start())
-        refreshSpinsUntilTheAnswer(done)
+        refreshSpinsUntilTheAnswer(done.findViewById(R.id.recycler))
         waitForText(done, "HX202401060002")
     }
 
@@ -356,8 +318,7 @@ class OrderJobsTest {
         val main = start()
         copies("check_orders", "2", 10)
         val done = doneList(main)
-        idleUntil { rows(done) == 10 }
-        loadMoreAfterAFailedOne(done, 12)
+        loadMoreAfterAnOfflineOne(done.findViewById(R.id.recycler), 12)
     }
 
     @Test
@@ -413,7 +374,7 @@ class OrderJobsTest {
     @Test
     fun j31_pullToRefreshSpinsUntilTheListAnswers() {
         val paid = paidList(start())
-        refreshSpinsUntilTheAnswer(paid)
+        refreshSpinsUntilTheAnswer(paid.findViewById(R.id.recycler))
         waitForText(paid, "JW202401070001")
     }
 
@@ -422,7 +383,6 @@ class OrderJobsTest {
         val main = start()
         copies("course_orders", "1", 10)
         val paid = paidList(main)
-        idleUntil { rows(paid) == 10 }
-        loadMoreAfterAFailedOne(paid, 11)
+        loadMoreAfterAnOfflineOne(paid.findViewById(R.id.recycler), 11)
     }
 }

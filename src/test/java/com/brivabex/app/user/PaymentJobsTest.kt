@@ -162,14 +162,6 @@ class PaymentJobsTest {
         return Robolectric.buildActivity(T::class.java, shadowOf(app).nextStartedActivity).setup()
     }
 
-    /** Sets a field of a row of the stand-in server's [table], as if its data had held it from the start. */
-    private fun setServerField(table: String, id: String, field: String, value: Any) {
-        val store = TestServer.server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(TestServer.server)
-        val find = store.javaClass.getDeclaredMethod("find", String::class.java, Any::class.java).apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (find.invoke(store, table, id) as MutableMap<String, Any?>)[field] = value
-    }
-
     /**
      * A picture host that answers late: it keeps each answer back (sending a byte now and then, as a slow network
      * would) until [release], then sends the rest of a picture of the stand-in server.
@@ -459,7 +451,7 @@ class PaymentJobsTest {
         // the Haidian shop's card has its picture on a host that answers late
         val host = SlowPictureHost()
         try {
-            setServerField("cards", "5", "img", host.url)
+            TestServer.row("cards", "5")["img"] = host.url
             click(times, R.id.tvShop)
             clickStarting(dialogWith(R.id.recyclerView), "海淀学院路店")
             waitText(times, "卡丁车5次卡")
@@ -647,9 +639,6 @@ class PaymentJobsTest {
 
     /** Marks an order paid in the stand-in server's store, as a payment notice would (test only). */
     private fun setPaid(orderId: String) {
-        val store = TestServer.server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(TestServer.server)
-        val find = store.javaClass.getDeclaredMethod("find", String::class.java, Any::class.java).apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (find.invoke(store, "orders", orderId) as MutableMap<String, Any?>)["status"] = "1"
+        TestServer.row("orders", orderId)["status"] = "1"
     }
 }

@@ -25,6 +25,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -59,6 +60,26 @@ object TestServer {
                 .post(FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()).build()
         ).execute().body!!.string()
     ).asJsonObject
+
+    /** Calls [method] of the server's store under the server's lock, as its staff would change its data (test only). */
+    private fun store(method: String, vararg args: Any?): Any? {
+        val store = AppServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(server)
+        val call = store.javaClass.declaredMethods.single { it.name == method }.apply { isAccessible = true }
+        return whileServerWaits { call.invoke(store, *args) }
+    }
+
+    /** Row [id] of the server's [table], to read or change in place (test only). */
+    @Suppress("UNCHECKED_CAST")
+    fun row(table: String, id: Any): MutableMap<String, Any?> = store("find", table, id) as MutableMap<String, Any?>
+
+    /** Adds a row to the server's [table], as if its data had held it from the start (test only). */
+    fun insert(table: String, row: Map<String, Any?>) {
+        store("insert", table, row)
+    }
+
+    /** The server's settings under [key], to change in place (test only). */
+    @Suppress("UNCHECKED_CAST")
+    fun config(key: String): MutableMap<String, Any?> = store("configMap", key) as MutableMap<String, Any?>
 
     /** The demo account's token (seeded: 13800000000 / 123456). */
     fun demoToken(): String =
@@ -214,4 +235,34 @@ fun pullOfflineShowsWhatTheAdapterHolds(list: RecyclerView) {
     idleUntil { list.childCount == list.adapter!!.itemCount }
     setOnline(true)
     idleUntil { refresh.state == RefreshState.None }
+}
+
+/** While the server holds its answer, a pull to refresh of [list] keeps spinning; it ends once the answer has come. */
+fun refreshSpinsUntilTheAnswer(list: RecyclerView) {
+    val refresh = refreshOf(list)
+    idleUntil { refresh.state == RefreshState.None }
+    whileServerWaits {
+        refresh.autoRefresh()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(refresh.isRefreshing)
+    }
+    idleUntil { refresh.state == RefreshState.None }
+}
+
+/**
+ * With page 1 (ten rows) of [list] shown, loads more while offline, then again online: the list then holds [total]
+ * rows (page 2 follows page 1), and shows its last one.
+ */
+fun loadMoreAfterAnOfflineOne(list: RecyclerView, total: Int) {
+    val refresh = refreshOf(list)
+    idleUntil { list.adapter!!.itemCount == 10 && refresh.state == RefreshState.None }
+    ShadowToast.reset()
+    setOnline(false)
+    refresh.autoLoadMore()
+    idleUntil { latestToast() == "网络异常" }
+    idleUntil { refresh.state == RefreshState.None }
+    setOnline(true)
+    refresh.autoLoadMore()
+    idleUntil { list.adapter!!.itemCount == total }
+    list.scrollToPosition(total - 1)
 }
