@@ -18,7 +18,6 @@ import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlin.jvm.JvmStatic
 
 /**
  * Paged message list; a long press offers to delete a message.
@@ -66,8 +65,8 @@ class ActivityMsg : BaseActivity<RecyclerRefreshToolbarBinding>() {
         GlobalScope.launch(Dispatchers.Main)
         {
             try {
-                val toke = SPStaticUtils.getString("TOKEN")
-                val result = apiStores.message(toke, "$mPage", "10")
+                val token = SPStaticUtils.getString("TOKEN")
+                val result = apiStores.message(token, "$mPage", "10")
                 if (result.code == 200) {
                     // Page 1 replaces the whole list, and later pages are appended after it.
                     if (mPage == 1) {
@@ -98,7 +97,7 @@ class ActivityMsg : BaseActivity<RecyclerRefreshToolbarBinding>() {
      * Deletion needs the user to confirm; cancelling does nothing.
      */
     private fun deleteTips(position: Int) {
-        val mDialog = CommonDialog(this)
+        val dialog = CommonDialog(this)
             .setTitle("删除该条消息通知？")
             .setLeftButtonText("取消")
             .setRightButtonText("删除")
@@ -106,7 +105,7 @@ class ActivityMsg : BaseActivity<RecyclerRefreshToolbarBinding>() {
             .setOnConfirmListener {
                 delete(position)
             }
-        XPopup.Builder(this).asCustom(mDialog).show()
+        XPopup.Builder(this).asCustom(dialog).show()
     }
 
     /**
@@ -120,10 +119,10 @@ class ActivityMsg : BaseActivity<RecyclerRefreshToolbarBinding>() {
         GlobalScope.launch(Dispatchers.Main)
         {
             try {
-                val toke = SPStaticUtils.getString("TOKEN")
+                val token = SPStaticUtils.getString("TOKEN")
                 // The server id comes from the row at this position when the coroutine runs.
                 val id = mAdapter.data[position].id
-                val result = apiStores.delMsg(toke, id)
+                val result = apiStores.delMsg(token, id)
                 if (result.code == 200) {
                     // The row is removed locally only after the server answers 200; otherwise the
                     // server's message is shown.

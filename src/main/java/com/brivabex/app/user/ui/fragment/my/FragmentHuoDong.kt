@@ -32,8 +32,7 @@ class FragmentHuoDong : BaseFragment<RecyclerRefreshToolbarBinding>() {
 
     companion object {
         fun newInstance(): FragmentHuoDong {
-            val fragment = FragmentHuoDong()
-            return fragment
+            return FragmentHuoDong()
         }
     }
 
@@ -68,13 +67,11 @@ class FragmentHuoDong : BaseFragment<RecyclerRefreshToolbarBinding>() {
 
             override fun onItemSwipeStart(viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 LogUtils.d("view swiped start: $pos")
-                val holder = viewHolder as BaseViewHolder
                 swiped = mAdapter.data[pos]
             }
 
             override fun clearView(viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 LogUtils.d("View reset: $pos")
-                viewHolder as BaseViewHolder
             }
 
             override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, pos: Int) {
@@ -114,7 +111,7 @@ class FragmentHuoDong : BaseFragment<RecyclerRefreshToolbarBinding>() {
 
     private fun deleteTips(position: Int) {
         val content = "删除该活动记录？"
-        val morePopup = CommonDialog(_mActivity)
+        val dialog = CommonDialog(_mActivity)
             .setTitle(content)
             .setLeftButtonText("取消")
             .setRightButtonText("删除")
@@ -126,7 +123,7 @@ class FragmentHuoDong : BaseFragment<RecyclerRefreshToolbarBinding>() {
                 delete(position)
             }
         XPopup.Builder(_mActivity)
-            .asCustom(morePopup)
+            .asCustom(dialog)
             .show()
     }
 

@@ -101,7 +101,7 @@ class FragmentSetting : BaseFragment<FragmentSettingBinding>(), View.OnClickList
             .setRightButtonText("确认")
             .setOnCancelListener {
             }
-            .setOnConfirmListener { view ->
+            .setOnConfirmListener {
                 SPStaticUtils.clear()
                 // Preferences, including the "TOKEN" value read elsewhere, were cleared just
                 // above, so the login screen opens with no stored token.

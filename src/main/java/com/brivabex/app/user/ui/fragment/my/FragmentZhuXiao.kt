@@ -28,11 +28,11 @@ class FragmentZhuXiao : BaseFragment<FragmentZhuxiaoBinding>()  {
     private var mKeFuPhone = ""
     private var mKeFuWx = ""
     override fun initPage() {
-        mBinding!!.toolbar.ivBack.setOnClickListener {
+        mBinding.toolbar.ivBack.setOnClickListener {
             pop()
         }
-        mBinding!!.toolbar.tvTitle.text = "注销账号"
-        mBinding!!.viewKeFu.setOnClickListener {
+        mBinding.toolbar.tvTitle.text = "注销账号"
+        mBinding.viewKeFu.setOnClickListener {
             popKeFu()
         }
         getUserInfo()
@@ -56,15 +56,15 @@ class FragmentZhuXiao : BaseFragment<FragmentZhuxiaoBinding>()  {
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 val token = SPStaticUtils.getString("TOKEN")
-                val json = apiStores.userInfo(token)
+                val result = apiStores.userInfo(token)
                 // Only code 200 updates the contacts; any other code shows the server message and
                 // keeps the earlier values.
-                if (json.code == 200){
-                    val userInfo = json.data
+                if (result.code == 200){
+                    val userInfo = result.data
                     mKeFuPhone = userInfo.site_mobile
                     mKeFuWx = userInfo.site_wechat
                 }else{
-                    json.msg.toastBlack()
+                    result.msg.toastBlack()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -89,8 +89,7 @@ class FragmentCouponList : BaseFragment<RecyclerRefreshBinding>() {
 
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                val api = getApiStores()
-                val bean = api.couponList(SPStaticUtils.getString("TOKEN"), mType)
+                val bean = apiStores.couponList(SPStaticUtils.getString("TOKEN"), mType)
                 if (bean.code == 200) {
                     // Page 1 replaces the whole list, and later pages append to it.
                     if (mPage == 1){
@@ -135,10 +134,9 @@ class FragmentCouponList : BaseFragment<RecyclerRefreshBinding>() {
         }
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                val api = getApiStores()
                 // The id is read when the request starts, and the same position is removed when it
                 // succeeds.
-                val bean = api.deleteCoupon(SPStaticUtils.getString("TOKEN"),mAdapter.data[position].id)
+                val bean = apiStores.deleteCoupon(SPStaticUtils.getString("TOKEN"),mAdapter.data[position].id)
                 if (bean.code == 200) {
                     listRemoveItem(position)
                 } else {

@@ -24,10 +24,10 @@ class ActivityShangPinDetail : BaseActivity<FragmentShangpinDetailBinding>() {
         mGoodsId = intent.getStringExtra("goodsId").toString()
         mBinding.toolbar.ivBack.setOnClickListener { finish() }
         mBinding.toolbar.tvTitle.text = "商品详情"
-        getList()
+        getGoodsInfo()
     }
 
-    private fun getList() {
+    private fun getGoodsInfo() {
         // When offline, no request is made and the page stays unfilled.
         if (!NetworkUtils.isConnected()) {
             toastBlack("网络异常")
@@ -35,15 +35,15 @@ class ActivityShangPinDetail : BaseActivity<FragmentShangpinDetailBinding>() {
         }
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                val list =
+                val result =
                     apiStores.goodsInfo(SPStaticUtils.getString("TOKEN"), mGoodsId)
 
                 // Only code 200 counts as success. Any other code shows the server's message
                 // instead.
-                if (list.code == 200) {
+                if (result.code == 200) {
                     val imgList = arrayListOf<String>()
-                    for (i in 0 until list.data.img.size) {
-                        imgList.add(list.data.img[i])
+                    for (i in 0 until result.data.img.size) {
+                        imgList.add(result.data.img[i])
                     }
                     val bannerAdapter = BannerTitleNumAdapter(imgList)
                     mBinding.banner
@@ -52,13 +52,13 @@ class ActivityShangPinDetail : BaseActivity<FragmentShangpinDetailBinding>() {
                         .isAutoLoop(false)
                         .setOnBannerListener { data, position -> }
 
-                    mBinding.tvName.text = list.data.name
-                    mBinding.tvPrice.text = list.data.price
-                    mBinding.tvKuCun.text = "库存量  " + list.data.stock
-                    mBinding.tvDetail.text = list.data.content
+                    mBinding.tvName.text = result.data.name
+                    mBinding.tvPrice.text = result.data.price
+                    mBinding.tvKuCun.text = "库存量  " + result.data.stock
+                    mBinding.tvDetail.text = result.data.content
 
                 } else {
-                    toastBlack(list.msg)
+                    toastBlack(result.msg)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -58,7 +58,7 @@ class FragmentChangeNick : BaseFragment<FragmentChangeNickBinding>() {
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 // Only the nickname is filled in; the other five fields go out as empty strings.
-                val url = apiStores.updateInfo(
+                val result = apiStores.updateInfo(
                     SPStaticUtils.getString("TOKEN"),
                     nick,
                     "",
@@ -69,11 +69,11 @@ class FragmentChangeNick : BaseFragment<FragmentChangeNickBinding>() {
                 )
                 // On success this screen closes first, then listeners of EventChangeUserInfo are
                 // told. The server message is toasted whether or not the request succeeded.
-                if (url.code == 200) {
+                if (result.code == 200) {
                     pop()
                     EventBus.getDefault().post(EventChangeUserInfo())
                 }
-                toastBlack(url.msg)
+                toastBlack(result.msg)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -81,16 +81,16 @@ class FragmentChangePhone : BaseFragment<FragmentChangePhoneBinding>() {
 
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                val url = apiStores.sendSms(
+                val result = apiStores.sendSms(
                     "",
                     mBinding.etPhone.text.toString().trim(),
                 )
-                if (url.code == 200) {
+                if (result.code == 200) {
                     // The countdown, which locks the button, starts only after the server accepts
                     // the request.
                     timer.start()
                 }
-                toastBlack(url.msg)
+                toastBlack(result.msg)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -108,17 +108,17 @@ class FragmentChangePhone : BaseFragment<FragmentChangePhoneBinding>() {
         }
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                val url = apiStores.changePhone(
+                val result = apiStores.changePhone(
                     SPStaticUtils.getString("TOKEN"),
                     password,
                     mobile,
                     code
                 )
-                if (url.code == 200) {
+                if (result.code == 200) {
                     pop()
                     EventBus.getDefault().post(EventChangeUserInfo())
                 }
-                toastBlack(url.msg)
+                toastBlack(result.msg)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -21,8 +21,7 @@ class FragmentChangePwd : BaseFragment<FragmentChangePwdBinding>() {
 
     companion object {
         fun newInstance(): FragmentChangePwd {
-            val fragment = FragmentChangePwd()
-            return fragment
+            return FragmentChangePwd()
         }
     }
 

@@ -42,8 +42,7 @@ class FragmentUser : BaseFragment<FragmentUserBinding>() {
 
     companion object {
         fun newInstance(): FragmentUser {
-            val fragment = FragmentUser()
-            return fragment
+            return FragmentUser()
         }
     }
 
@@ -215,7 +214,7 @@ class FragmentUser : BaseFragment<FragmentUserBinding>() {
                         } else {
                             toastBlack("上传失败，稍后重试")
                         }
-                    } catch (e: java.lang.Exception) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
@@ -234,7 +233,8 @@ class FragmentUser : BaseFragment<FragmentUserBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserEvent(event: EventChangeUserInfo) {
-        // Posted by FragmentChangePwd after a successful password change.
+        // Posted by FragmentChangeNick, FragmentChangePhone and FragmentChangePwd after a successful
+        // change.
         getUserInfo()
     }
 }
