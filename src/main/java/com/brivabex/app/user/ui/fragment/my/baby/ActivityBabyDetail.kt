@@ -130,14 +130,14 @@ class ActivityBabyDetail : BaseActivity<ActivityBabyDetailBinding>() {
         }
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                val login = apiStores.deleteBaby(SPStaticUtils.getString("TOKEN"), id)
-                if (login.code == 200) {
+                val result = apiStores.deleteBaby(SPStaticUtils.getString("TOKEN"), id)
+                if (result.code == 200) {
                     // The flag is set before finish(), so it is already true once this screen
                     // closes.
                     ConstantInfo.isDeleteBaby = true
                     finish()
                 } else {
-                    toastBlack(login.msg)
+                    toastBlack(result.msg)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -162,11 +162,11 @@ class ActivityBabyDetail : BaseActivity<ActivityBabyDetailBinding>() {
 
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                val jsonObjectString = RequestBody.create(
+                val requestBody = RequestBody.create(
                     "application/json; charset=utf-8".toMediaTypeOrNull(),
                     jsonObject.toString()
                 )
-                val student = apiStores.studentInfo(jsonObjectString)
+                val student = apiStores.studentInfo(requestBody)
                 if (student.code == 200) {
 
                     mBinding.tvBabyNumber.text = student.data.number.toString()

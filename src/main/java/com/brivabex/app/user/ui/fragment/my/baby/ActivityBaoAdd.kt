@@ -192,19 +192,19 @@ class ActivityBaoAdd : BaseActivity<ActivityAddBaobaoBinding>() {
         postRequest.execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 try {
-                    val userInfo = GsonUtils.fromJson(response.body(), UpLoadAvatar::class.java)
-                    if (userInfo.code == 200) {
-                        Glide.with(this@ActivityBaoAdd).load(userInfo.data.fullPath)
+                    val upload = GsonUtils.fromJson(response.body(), UpLoadAvatar::class.java)
+                    if (upload.code == 200) {
+                        Glide.with(this@ActivityBaoAdd).load(upload.data.fullPath)
                             .apply(RequestOptions.bitmapTransform(CircleCrop()))
                             .into(mBinding.ivAvatar)
                         // mHeader changes only when the upload succeeds. getBabyInfo displays
                         // data.header but never stores it here, so saveBaby sends an empty mHeader
                         // unless a new avatar was uploaded in this session.
-                        mHeader = userInfo.data.fullPath
+                        mHeader = upload.data.fullPath
                     } else {
                         toastBlack("上传失败，稍后重试")
                     }
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
@@ -223,7 +223,7 @@ class ActivityBaoAdd : BaseActivity<ActivityAddBaobaoBinding>() {
         }
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                val response = getApiStores().babyRelation(
+                val response = apiStores.babyRelation(
                     SPStaticUtils.getString(ConstantInfo.TOKEN), "baby_relation"
                 )
                 if (response.code == 200) {
@@ -246,7 +246,7 @@ class ActivityBaoAdd : BaseActivity<ActivityAddBaobaoBinding>() {
         }
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                val response = getApiStores().babyInfo(
+                val response = apiStores.babyInfo(
                     SPStaticUtils.getString(ConstantInfo.TOKEN), mBabyId
                 )
                 if (response.code == 200) {
@@ -292,7 +292,7 @@ class ActivityBaoAdd : BaseActivity<ActivityAddBaobaoBinding>() {
         if (popRelation == null) {
             popRelation = XPopup.Builder(this)
                 .asCenterList(
-                    "宝宝关系", (relationList).toTypedArray()
+                    "宝宝关系", relationList.toTypedArray()
                 ) { position, text ->
                     mBinding.tvRelation.text = text
                 }
@@ -326,7 +326,7 @@ class ActivityBaoAdd : BaseActivity<ActivityAddBaobaoBinding>() {
             try {
                 // mBabyId is empty in add mode and holds the existing id in edit mode, so one call
                 // covers both cases.
-                val response = getApiStores().saveBaby(
+                val response = apiStores.saveBaby(
                     SPStaticUtils.getString(ConstantInfo.TOKEN),
                     mBinding.etName.text.toString().trim(),
                     if (mBinding.tvMan.isChecked) "1" else "2",

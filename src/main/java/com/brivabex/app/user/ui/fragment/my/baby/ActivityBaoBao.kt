@@ -47,18 +47,18 @@ class ActivityBaoBao : BaseActivity<RecyclerRefreshToolbarBinding>() {
     private var mPage = 1
 
     override fun initPage() {
-            getMBinding().toolbar.tvTitle.text = "孩子列表"
-            getMBinding().toolbar.ivBack.setOnClickListener {
+            mBinding.toolbar.tvTitle.text = "孩子列表"
+            mBinding.toolbar.ivBack.setOnClickListener {
                 finish()
             }
-            getMBinding().toolbar.ivRight.visibility = View.VISIBLE
-            getMBinding().toolbar.ivRight.setOnClickListener {
+            mBinding.toolbar.ivRight.visibility = View.VISIBLE
+            mBinding.toolbar.ivRight.setOnClickListener {
                 ActivityBaoAdd.startAt(this@ActivityBaoBao,"")
             }
 
-            getMBinding().recycler.layoutManager = LinearLayoutManager(this@ActivityBaoBao)
-            getMBinding().recycler.addItemDecoration(SpacesItemDecoration(this@ActivityBaoBao, 10))
-            getMBinding().recycler.adapter = mAdapter
+            mBinding.recycler.layoutManager = LinearLayoutManager(this@ActivityBaoBao)
+            mBinding.recycler.addItemDecoration(SpacesItemDecoration(this@ActivityBaoBao, 10))
+            mBinding.recycler.adapter = mAdapter
             // Only these two child views send clicks to the listener below.
             mAdapter.addChildClickViewIds(R.id.ivEdit, R.id.ivDelete)
             mAdapter.setOnItemChildClickListener { _, view, position ->
@@ -73,15 +73,15 @@ class ActivityBaoBao : BaseActivity<RecyclerRefreshToolbarBinding>() {
             }
 
             // The adapter is told of the cleared rows at once.
-            getMBinding().refreshLayout.setOnRefreshListener {
+            mBinding.refreshLayout.setOnRefreshListener {
                 mPage = 1
                 mAdapter.data.clear()
                 mAdapter.notifyDataSetChanged()
                 getList()
             }
             // With load more disabled this listener doesn't fire, so mPage normally stays 1.
-            getMBinding().refreshLayout.setEnableLoadMore(false)
-            getMBinding().refreshLayout.setOnLoadMoreListener {
+            mBinding.refreshLayout.setEnableLoadMore(false)
+            mBinding.refreshLayout.setOnLoadMoreListener {
                 mPage++
                 getList()
             }
@@ -102,27 +102,26 @@ class ActivityBaoBao : BaseActivity<RecyclerRefreshToolbarBinding>() {
         if (!NetworkUtils.isConnected()) {
             toastBlack("网络异常")
             // Stops both indicators so the spinner doesn't keep running when no request is sent.
-            getMBinding().refreshLayout.finishRefresh()
-            getMBinding().refreshLayout.finishLoadMore()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
             return
         }
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                val api = getApiStores()
                 val token = SPStaticUtils.getString("TOKEN")
-                val it = api.babyList(token)
-                if (it.code == 200) {
+                val result = apiStores.babyList(token)
+                if (result.code == 200) {
                     // Page 1 replaces the whole list, and an empty result shows the empty layout;
                     // later pages are appended.
                     if (mPage == 1) {
-                        mAdapter.setList(it.data)
-                        if (it.data.isEmpty()) mAdapter.setEmptyView(R.layout.layout_null)
+                        mAdapter.setList(result.data)
+                        if (result.data.isEmpty()) mAdapter.setEmptyView(R.layout.layout_null)
                     } else {
-                        mAdapter.addData(it.data)
+                        mAdapter.addData(result.data)
                     }
                 } else {
                     // A non-200 response shows the server's message and leaves the list unchanged.
-                    toastBlack(it.msg)
+                    toastBlack(result.msg)
                 }
             } catch (e: Exception) {
                 // A failed request is only logged, so the list stays as it was when the request was
@@ -130,8 +129,8 @@ class ActivityBaoBao : BaseActivity<RecyclerRefreshToolbarBinding>() {
                 e.printStackTrace()
             }
             // The indicators stop once the answer has been handled.
-            getMBinding().refreshLayout.finishRefresh()
-            getMBinding().refreshLayout.finishLoadMore()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -156,18 +155,17 @@ class ActivityBaoBao : BaseActivity<RecyclerRefreshToolbarBinding>() {
         }
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                val api = getApiStores()
                 val token = SPStaticUtils.getString("TOKEN")
                 // The id is read when the request runs, using the position captured when the
                 // delete icon was tapped.
                 val id = mAdapter.data[position].id
-                val it = api.deleteBaby(token, id)
-                if (it.code == 200) {
+                val result = apiStores.deleteBaby(token, id)
+                if (result.code == 200) {
                     // The row is removed locally only after the server confirms; any other code
                     // leaves the list as it was.
                     listRemoveItem(position)
                 } else {
-                    toastBlack(it.msg)
+                    toastBlack(result.msg)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

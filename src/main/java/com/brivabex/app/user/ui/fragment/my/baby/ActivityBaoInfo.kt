@@ -12,7 +12,6 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.brivabex.app.user.R
 import com.brivabex.app.user.base.BaseActivity
-import com.brivabex.app.user.bean.BabyInfo
 import com.brivabex.app.user.databinding.ActivityAddBaobaoBinding
 import com.brivabex.app.user.utils.toastBlack
 import com.zhy.view.flowlayout.FlowLayout

@@ -64,14 +64,14 @@ class ActivityBaoBaoBind : BaseActivity<RecyclerRefreshToolbarBinding>() {
         // Child clicks reach setOnItemChildClickListener only for ids registered here; a new
         // clickable view in item_baby must be added to this list.
         mAdapter.addChildClickViewIds(R.id.ivEdit, R.id.ivSelect)
-        mAdapter.setOnItemChildClickListener { _, view, i ->
+        mAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                R.id.ivEdit -> ActivityBaoAdd.startAt(this@ActivityBaoBaoBind, mAdapter.data[i].id)
+                R.id.ivEdit -> ActivityBaoAdd.startAt(this@ActivityBaoBaoBind, mAdapter.data[position].id)
                 R.id.ivSelect -> {
                     // Choosing a baby closes this screen and posts its id with the type passed to
                     // startAt, so the type given at launch travels back with the selection.
                     finish()
-                    EventBus.getDefault().post(EventBindBaby(mAdapter.data[i].id, mType))
+                    EventBus.getDefault().post(EventBindBaby(mAdapter.data[position].id, mType))
                 }
             }
         }
@@ -94,18 +94,18 @@ class ActivityBaoBaoBind : BaseActivity<RecyclerRefreshToolbarBinding>() {
         }
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                val mData = apiStores.babyList(SPStaticUtils.getString("TOKEN"))
+                val result = apiStores.babyList(SPStaticUtils.getString("TOKEN"))
                 // Only code 200 counts as success; any other code shows the server's message and
                 // keeps the current list.
-                if (mData.code == 200) {
-                    mAdapter.setList(mData.data)
+                if (result.code == 200) {
+                    mAdapter.setList(result.data)
                     // The empty-state layout is set only when a successful response holds no
                     // babies.
-                    if (mData.data.isEmpty()) {
+                    if (result.data.isEmpty()) {
                         mAdapter.setEmptyView(R.layout.layout_null)
                     }
                 } else {
-                    mData.msg.toastBlack()
+                    result.msg.toastBlack()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -122,7 +122,7 @@ class ActivityBaoBaoBind : BaseActivity<RecyclerRefreshToolbarBinding>() {
                 // In this screen each row shows the select control and hides the delete control.
                 holder.setGone(R.id.ivSelect, false)
                 holder.setGone(R.id.ivDelete, true)
-                val view1 = holder.getView<TagFlowLayout>(R.id.tag)
+                val tag = holder.getView<TagFlowLayout>(R.id.tag)
                 Glide.with(context).load(item.header).error(R.drawable.place_holder)
                     .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(holder.getView<ImageView>(R.id.ivAvatar))
@@ -141,11 +141,11 @@ class ActivityBaoBaoBind : BaseActivity<RecyclerRefreshToolbarBinding>() {
                 val tags = item.tags
                 // A new TagAdapter is set on every bind because recycled holders still carry the
                 // previous item's tags.
-                view1.setAdapter(object : TagAdapter<String>(tags) {
+                tag.setAdapter(object : TagAdapter<String>(tags) {
                     override fun getView(parent: FlowLayout, position: Int, s: String): View {
-                        val tv = LayoutInflater.from(view1.context).inflate(
+                        val tv = LayoutInflater.from(tag.context).inflate(
                             R.layout.flow_tv_baby_look,
-                            view1,
+                            tag,
                             false
                         ) as TextView
                         tv.text = s

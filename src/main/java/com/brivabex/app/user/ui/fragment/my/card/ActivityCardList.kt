@@ -62,8 +62,8 @@ class ActivityCardList : BaseActivity<ActivityMyCardlistBinding>() {
     }
 
 
-    private inner class MyPagerAdapter(fm: FragmentManager?) :
-        FragmentPagerAdapter(fm!!) {
+    private inner class MyPagerAdapter(fm: FragmentManager) :
+        FragmentPagerAdapter(fm) {
 
         override fun getCount(): Int {
             // Page count comes from mFragments, so mTitles must hold a title for each page.

@@ -58,18 +58,18 @@ class ActivityHeXiao : BaseActivity<ActivityHexiaoBinding>() {
         // A missing extra becomes the text "null" here, not an empty string; every later step
         // parses this value as a JSON array.
         mCardInfo = intent.getStringExtra("card").toString()
-        mBinding!!.toolbar.ivBack.setOnClickListener { finish() }
-        mBinding!!.toolbar.tvTitle.text = "确认核销"
+        mBinding.toolbar.ivBack.setOnClickListener { finish() }
+        mBinding.toolbar.tvTitle.text = "确认核销"
 
-        mBinding!!.recycler.layoutManager =
+        mBinding.recycler.layoutManager =
             LinearLayoutManager(this@ActivityHeXiao)
-        mBinding!!.recycler.addItemDecoration(
+        mBinding.recycler.addItemDecoration(
             SpacesItemDecoration(
                 this@ActivityHeXiao,
                 10
             )
         )
-        mBinding!!.recycler.adapter = mAdapter
+        mBinding.recycler.adapter = mAdapter
         mAdapter.addChildClickViewIds(
             R.id.tvAddBaby,
             R.id.tvMinus,
@@ -97,10 +97,10 @@ class ActivityHeXiao : BaseActivity<ActivityHexiaoBinding>() {
                     if (mAdapter.data[position].num > 1) {
                         mAdapter.data[position].num--
                         mAdapter.notifyDataSetChanged()
-                        val arr2 = JSONArray(mCardInfo)
-                        val obj = arr2[position] as JSONObject
+                        val arr = JSONArray(mCardInfo)
+                        val obj = arr[position] as JSONObject
                         obj.put("num", mAdapter.data[position].num)
-                        mCardInfo = arr2.toString()
+                        mCardInfo = arr.toString()
                         LogUtils.d(mCardInfo)
                     }
 
@@ -120,7 +120,7 @@ class ActivityHeXiao : BaseActivity<ActivityHexiaoBinding>() {
 
             }
         }
-        mBinding!!.tvHeXiao.setOnClickListener {
+        mBinding.tvHeXiao.setOnClickListener {
             checkCard()
         }
 
@@ -190,7 +190,7 @@ class ActivityHeXiao : BaseActivity<ActivityHexiaoBinding>() {
             try {
                 val body =
                     obj.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
-                val result = getApiStores().checkSure(body)
+                val result = apiStores.checkSure(body)
                 // result.data is copied back by index, so it must be in the same order as
                 // mCardInfo and no longer than it. Otherwise the index lookup throws and the catch
                 // below swallows it, after setList has already run.
@@ -198,15 +198,15 @@ class ActivityHeXiao : BaseActivity<ActivityHexiaoBinding>() {
                     mAdapter.setList(result.data)
                     val serverCardInfo = JSONArray(mCardInfo)
                     for (i in result.data.indices) {
-                        val obj2 = serverCardInfo[i] as JSONObject
-                        obj2.put("num", result.data[i].num)
+                        val card = serverCardInfo[i] as JSONObject
+                        card.put("num", result.data[i].num)
                     }
                     mCardInfo = serverCardInfo.toString()
                     LogUtils.d(mCardInfo)
                 } else {
                     toastBlack(result.msg)
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
@@ -217,41 +217,41 @@ class ActivityHeXiao : BaseActivity<ActivityHexiaoBinding>() {
             toastBlack("网络异常")
             return
         }
-        val obj = JSONArray(mCardInfo)
-        if (obj.length() == 0) {
+        val cards = JSONArray(mCardInfo)
+        if (cards.length() == 0) {
             toastBlack("请选择卡片")
             return
         }
-        for (i in 0 until obj.length()) {
-            val data = obj[i] as JSONObject
+        for (i in 0 until cards.length()) {
+            val card = cards[i] as JSONObject
             // Each entry must carry a baby_id key. An empty value means no baby has been picked
             // for that card, and the request is blocked.
-            if (data["baby_id"].toString().isEmpty()) {
+            if (card["baby_id"].toString().isEmpty()) {
                 toastBlack("请选择宝宝")
                 return
             }
         }
-        val arr = JSONArray()
+        val cardArr = JSONArray()
         // Renames keys for the request. For example, {"user_card":5,"baby_id":3,"num":2} becomes
         // {"user_card_id":5,"baby_id":3,"check_times":2}.
-        for (i in 0 until obj.length()) {
-            val mObj = JSONObject()
-            val data = obj[i] as JSONObject
-            mObj.put("user_card_id", data["user_card"])
-            mObj.put("baby_id", data["baby_id"])
-            mObj.put("check_times", data["num"])
-            arr.put(mObj)
+        for (i in 0 until cards.length()) {
+            val entry = JSONObject()
+            val card = cards[i] as JSONObject
+            entry.put("user_card_id", card["user_card"])
+            entry.put("baby_id", card["baby_id"])
+            entry.put("check_times", card["num"])
+            cardArr.put(entry)
         }
-        val obj2 = JSONObject()
-        obj2.put("api_token", SPStaticUtils.getString("TOKEN"))
-        obj2.put("card_arr", arr)
-        LogUtils.d(arr.toString())
+        val obj = JSONObject()
+        obj.put("api_token", SPStaticUtils.getString("TOKEN"))
+        obj.put("card_arr", cardArr)
+        LogUtils.d(cardArr.toString())
         GlobalScope.launch(Dispatchers.Main) {
 
             try {
                 val body =
-                    obj2.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
-                val result = getApiStores().checkCard(body)
+                    obj.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
+                val result = apiStores.checkCard(body)
                 if (result.code == 200) {
                     // Finishing first means leaving the success screen does not come back to this
                     // confirmation page.
@@ -260,7 +260,7 @@ class ActivityHeXiao : BaseActivity<ActivityHexiaoBinding>() {
                 } else {
                     toastBlack(result.msg)
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
                 toastBlack("服务器异常")
             }

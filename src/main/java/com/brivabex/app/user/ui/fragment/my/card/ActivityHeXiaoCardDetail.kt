@@ -34,7 +34,7 @@ class ActivityHeXiaoCardDetail : BaseActivity<ActivityHexiaoCardDetailBinding>()
 
     companion object {
         @JvmStatic
-        fun startAt(activity: androidx.fragment.app.FragmentActivity, id: String, type: String) {
+        fun startAt(activity: FragmentActivity, id: String, type: String) {
             val intent = Intent(activity, ActivityHeXiaoCardDetail::class.java)
             intent.putExtra("id", id)
             intent.putExtra("type", type)
@@ -74,10 +74,9 @@ class ActivityHeXiaoCardDetail : BaseActivity<ActivityHexiaoCardDetailBinding>()
                 jsonObject.put("num", 1)
                 arr.put(jsonObject)
                 LogUtils.d(arr.toString())
-                val goodInfo = arr.toString()
                 ActivityHeXiao.startAt(
                     this@ActivityHeXiaoCardDetail,
-                    goodInfo
+                    arr.toString()
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

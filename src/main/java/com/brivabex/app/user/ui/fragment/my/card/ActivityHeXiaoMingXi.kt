@@ -94,7 +94,7 @@ class ActivityHeXiaoMingXi : BaseActivity<RecyclerRefreshToolbarBinding>() {
         GlobalScope.launch(Dispatchers.Main) {
             run {
                 try {
-                    val bean = getApiStores().checkLogs(
+                    val bean = apiStores.checkLogs(
                         SPStaticUtils.getString("TOKEN"),
                         mId, mPage.toString(), "10"
                     )

@@ -39,9 +39,9 @@ class ActivityMyKeChengDetail : BaseActivity<ActivityKechengDetailBinding>() {
     }
 
     override fun initPage() {
-        // String.valueOf turns a missing extra into the text "null", so mId is never null but may
+        // toString() turns a missing extra into the text "null", so mId is never null but may
         // hold "null".
-        mId = java.lang.String.valueOf(intent.getStringExtra("id"))
+        mId = intent.getStringExtra("id").toString()
         mBinding.toolbar.ivBack.setOnClickListener { finish() }
         mBinding.bottom.visibility = View.GONE
         mBinding.toolbar.tvTitle.text = "课程详情"

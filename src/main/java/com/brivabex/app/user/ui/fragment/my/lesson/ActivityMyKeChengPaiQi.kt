@@ -6,15 +6,10 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 
 import com.brivabex.app.user.R
-import com.brivabex.app.user.http.NetService
-import com.brivabex.app.user.http.RetrofitManager
 
-import me.yokeyword.fragmentation.ISupportFragment
 import me.yokeyword.fragmentation.SupportActivity
 
 class ActivityMyKeChengPaiQi : SupportActivity() {
-
-    val apiStores = RetrofitManager.getApiService(NetService::class.java)
 
     private var mLessonId = ""
     private var mLessonShopId = ""
@@ -25,13 +20,13 @@ class ActivityMyKeChengPaiQi : SupportActivity() {
             activity: FragmentActivity,
             lessonId: String,
             lessonShopId: String,
-            UserLevel: String
+            userLevel: String
         ) {
             val intent = Intent(activity, ActivityMyKeChengPaiQi::class.java)
             // These keys must match the ones read back in onCreate.
             intent.putExtra("LessonId", lessonId)
             intent.putExtra("LessonShopId", lessonShopId)
-            intent.putExtra("UserLevel", UserLevel)
+            intent.putExtra("UserLevel", userLevel)
             activity.startActivity(intent)
         }
     }
@@ -40,9 +35,9 @@ class ActivityMyKeChengPaiQi : SupportActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         // A missing extra becomes the text "null" rather than null.
-        mLessonId = java.lang.String.valueOf(intent.getStringExtra("LessonId"))
-        mLessonShopId = java.lang.String.valueOf(intent.getStringExtra("LessonShopId"))
-        mUserLevel = java.lang.String.valueOf(intent.getStringExtra("UserLevel"))
+        mLessonId = intent.getStringExtra("LessonId").toString()
+        mLessonShopId = intent.getStringExtra("LessonShopId").toString()
+        mUserLevel = intent.getStringExtra("UserLevel").toString()
         // After recreation the restored fragment is found here, so a second root copy is not
         // stacked on top of it.
         if (findFragment(FragmentMyPaiQi::class.java) == null) {
@@ -52,7 +47,7 @@ class ActivityMyKeChengPaiQi : SupportActivity() {
                     mLessonId,
                     mLessonShopId,
                     mUserLevel
-                ) as ISupportFragment
+                )
             )
         }
     }

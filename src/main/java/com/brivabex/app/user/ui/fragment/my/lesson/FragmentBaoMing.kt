@@ -11,8 +11,7 @@ class FragmentBaoMing : BaseFragment<ViewpagerTabToolbarBinding>() {
 
     companion object {
         fun newInstance(): FragmentBaoMing {
-            val fragment = FragmentBaoMing()
-            return fragment
+            return FragmentBaoMing()
         }
     }
 

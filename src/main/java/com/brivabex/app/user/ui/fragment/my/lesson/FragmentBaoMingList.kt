@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brivabex.app.user.R
 import com.brivabex.app.user.base.BaseFragment
-import com.brivabex.app.user.bean.DataBase
 import com.brivabex.app.user.bean.MyBaoMingJiLu
 import com.brivabex.app.user.databinding.RecyclerRefreshBinding
 import com.brivabex.app.user.ui.pop.CommonDialog
@@ -52,8 +51,7 @@ class FragmentBaoMingList : BaseFragment<RecyclerRefreshBinding>() {
                         val jsonObject = JSONObject()
                         jsonObject.put("type", "check_class")
                         jsonObject.put("no", mAdapter.data[position].book_no)
-                        val data = jsonObject.toString()
-                        popCode(createCode(data))
+                        popCode(createCode(jsonObject.toString()))
                     }
                     R.id.tvCancel -> {
                         cancelTips(mAdapter.data[position].id, position)
@@ -77,7 +75,7 @@ class FragmentBaoMingList : BaseFragment<RecyclerRefreshBinding>() {
                         )
                     }
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
@@ -223,20 +221,20 @@ class FragmentBaoMingList : BaseFragment<RecyclerRefreshBinding>() {
     /**查看成绩弹窗*/
     private fun lookChengJi(
         status: String,
-        babyname: String,
+        babyName: String,
         chengji: String,
         teacher: String,
         time: String
     ) {
         // The popup is kept after dismiss rather than destroyed.
         XPopup.Builder(_mActivity).isDestroyOnDismiss(false)
-            .asCustom(PopChengJi(_mActivity).setStringData(status, babyname, chengji, teacher, time))
+            .asCustom(PopChengJi(_mActivity).setStringData(status, babyName, chengji, teacher, time))
             .show()
     }
 
     /**二维码弹窗*/
-    private fun popCode(b: Bitmap) {
-        val pop = PopCode(_mActivity).setPhoto(b)
+    private fun popCode(bitmap: Bitmap) {
+        val pop = PopCode(_mActivity).setPhoto(bitmap)
         XPopup.Builder(_mActivity).asCustom(pop).show()
     }
 
@@ -260,7 +258,7 @@ class FragmentBaoMingList : BaseFragment<RecyclerRefreshBinding>() {
                 holder.setText(R.id.tvSectionName, item.section.class_name)
                 holder.setText(R.id.tvBookTime, "上课时间：${item.book_time}")
                 holder.setText(R.id.tvShopName, item.shop_name)
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
@@ -273,11 +271,11 @@ class FragmentBaoMingList : BaseFragment<RecyclerRefreshBinding>() {
          * The type is stored under ARG_TYPE and read back in initPage.
          */
         fun newInstance(type: String): FragmentBaoMingList {
-            val list = FragmentBaoMingList()
+            val fragment = FragmentBaoMingList()
             val bundle = Bundle()
             bundle.putString(ARG_TYPE, type)
-            list.arguments = bundle
-            return list
+            fragment.arguments = bundle
+            return fragment
         }
     }
 

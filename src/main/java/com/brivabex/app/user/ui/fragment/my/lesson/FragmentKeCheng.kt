@@ -40,14 +40,14 @@ class FragmentKeCheng : BaseFragment<RecyclerRefreshToolbarBinding>() {
         mAdapter.addChildClickViewIds(R.id.tvDelete, R.id.tvDetail, R.id.tvJiLu)
         mAdapter.setOnItemChildClickListener { _, v, position ->
             when (v.id) {
-                R.id.tvDetail -> ActivityMyKeChengDetail.startAt(_mActivity!!, mAdapter.data[position].id)
+                R.id.tvDetail -> ActivityMyKeChengDetail.startAt(_mActivity, mAdapter.data[position].id)
                 R.id.tvJiLu -> start(FragmentBaoMing.newInstance())
                 R.id.tvDelete -> deleteTips(position)
             }
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
             try {
-                ActivityMyKeChengDetail.startAt(_mActivity!!, mAdapter.data[position].id)
+                ActivityMyKeChengDetail.startAt(_mActivity, mAdapter.data[position].id)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -78,12 +78,12 @@ class FragmentKeCheng : BaseFragment<RecyclerRefreshToolbarBinding>() {
             return
         }
         GlobalScope.launch(Dispatchers.Main) {
-            val data: MyLesson
+            val result: MyLesson
             try {
                 val token = SPStaticUtils.getString("TOKEN")
                 // Pages are requested 10 items at a time, with the page number and size sent as
                 // strings.
-                data = apiStores.userLesson(token, mPage.toString(), "10")
+                result = apiStores.userLesson(token, mPage.toString(), "10")
             } catch (e: Exception) {
                 e.printStackTrace()
                 // A load-more that failed gives its page back so the next one asks for it again.
@@ -93,17 +93,17 @@ class FragmentKeCheng : BaseFragment<RecyclerRefreshToolbarBinding>() {
                 return@launch
             }
             try {
-                if (data.code == 200) {
+                if (result.code == 200) {
                     // Page 1 replaces the whole list and shows the empty layout only when that
                     // first page has no items; later pages are appended.
                     if (mPage == 1) {
-                        mAdapter.setList(data.data.data)
-                        if (data.data.data.isEmpty()) mAdapter.setEmptyView(R.layout.layout_null)
+                        mAdapter.setList(result.data.data)
+                        if (result.data.data.isEmpty()) mAdapter.setEmptyView(R.layout.layout_null)
                     } else {
-                        mAdapter.addData(data.data.data)
+                        mAdapter.addData(result.data.data)
                     }
                 } else {
-                    toastBlack(data.msg)
+                    toastBlack(result.msg)
                     if (mPage > 1) mPage--
                 }
             } catch (e: Exception) {
@@ -117,13 +117,13 @@ class FragmentKeCheng : BaseFragment<RecyclerRefreshToolbarBinding>() {
     }
 
     private fun deleteTips(position: Int) {
-        val popup = CommonDialog(_mActivity!!)
+        val popup = CommonDialog(_mActivity)
             .setTitle("删除该课程？")
             .setLeftButtonText("取消")
             .setRightButtonText("删除")
             .setOnCancelListener { }
             .setOnConfirmListener { delete(position) }
-        XPopup.Builder(_mActivity!!).asCustom(popup).show()
+        XPopup.Builder(_mActivity).asCustom(popup).show()
     }
 
     private fun delete(position: Int) {
@@ -132,22 +132,22 @@ class FragmentKeCheng : BaseFragment<RecyclerRefreshToolbarBinding>() {
             return
         }
         GlobalScope.launch(Dispatchers.Main) {
-            val data: DataBase
+            val result: DataBase
             try {
                 val token = SPStaticUtils.getString("TOKEN")
                 // The id is read when the request starts, using the position captured when the
                 // dialog was built.
                 val id = mAdapter.data[position].id
-                data = apiStores.delMsg(token, id)
+                result = apiStores.delMsg(token, id)
             } catch (e: Exception) {
                 e.printStackTrace()
                 return@launch
             }
             try {
-                if (data.code == 200) {
+                if (result.code == 200) {
                     listRemoveItem(position)
                 } else {
-                    toastBlack(data.msg)
+                    toastBlack(result.msg)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

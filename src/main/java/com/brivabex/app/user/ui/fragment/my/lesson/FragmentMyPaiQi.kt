@@ -33,9 +33,9 @@ class FragmentMyPaiQi : BaseFragment<ActivityKechengPaiqiBinding>() {
     override fun initPage() {
         // A missing argument becomes the text "null" rather than an empty string, because of
         // toString() on a null String.
-        mLessonId = requireArguments().getString("ARG_LESSON_ID").toString()
-        mLessonShopId = requireArguments().getString("ARG_LESSON_SHOP_ID").toString()
-        mUserLevel = requireArguments().getString("ARG_USER_LEVEL").toString()
+        mLessonId = requireArguments().getString(ARG_LESSON_ID).toString()
+        mLessonShopId = requireArguments().getString(ARG_LESSON_SHOP_ID).toString()
+        mUserLevel = requireArguments().getString(ARG_USER_LEVEL).toString()
 
         mBinding.toolbar.tvTitle.text="课程排期"
         mBinding.toolbar.ivBack.setOnClickListener {
@@ -64,13 +64,13 @@ class FragmentMyPaiQi : BaseFragment<ActivityKechengPaiqiBinding>() {
 
     private fun setCalendarViewPager(savedInstanceState: Bundle?) {
         calendarFragments = ArrayList()
-        var countRes = 0 // months from 2021-01 to the current month
+        var monthsToNow = 0 // months from 2021-01 to the current month
         var countMonths: Int
-        val m = CustomDate() //当前自然月
+        val now = CustomDate() //当前自然月
         try {
-            countRes = DateUtil.countMonths("2021-01", m.year.toString() + "-" + m.month, "yyyy-MM")
-            countMonths = countRes + 12 // months from 2021-01 to this month next year
-        } catch (e: java.lang.Exception) {
+            monthsToNow = DateUtil.countMonths("2021-01", now.year.toString() + "-" + now.month, "yyyy-MM")
+            countMonths = monthsToNow + 12 // months from 2021-01 to this month next year
+        } catch (e: Exception) {
             e.printStackTrace()
             // If parsing fails, only the single page for 2021-01 is built, and the initial index
             // is capped to 0.
@@ -79,7 +79,7 @@ class FragmentMyPaiQi : BaseFragment<ActivityKechengPaiqiBinding>() {
 
 
 
-        var y = 2021
+        var year = 2021
         var month = 1
         // The pager holds countMonths + 1 pages, one per month from 2021-01 to this month next year inclusive,
         // with page i showing the month i months after 2021-01.
@@ -87,10 +87,10 @@ class FragmentMyPaiQi : BaseFragment<ActivityKechengPaiqiBinding>() {
             // The rollover runs before the date is built, so the 13th page (i = 12) becomes
             // 2022-01 rather than month 13.
             if (month > 12) {
-                y++
+                year++
                 month = 1
             }
-            val date = CustomDate(y, month, 1)
+            val date = CustomDate(year, month, 1)
             val fragment = MyCalendarDetailFragment()
             val bundle = Bundle()
             bundle.putSerializable("BEAN_CONSTANCE", date) //把展示的月份传过去
@@ -104,18 +104,18 @@ class FragmentMyPaiQi : BaseFragment<ActivityKechengPaiqiBinding>() {
         }
         // open on the current month
         mCurrentIndex = savedInstanceState?.getInt("position")
-            ?: (calendarFragments.size - (countMonths - countRes + 1)).coerceAtMost(calendarFragments.size - 1) //设置完position
+            ?: (calendarFragments.size - (countMonths - monthsToNow + 1)).coerceAtMost(calendarFragments.size - 1) //设置完position
 
-        // With size = countMonths + 1, the default index works out to countRes; for example, a
-        // current month of 2022-06 gives countRes 17 and opens page 17. A saved "position"
+        // With size = countMonths + 1, the default index works out to monthsToNow; for example, a
+        // current month of 2022-06 gives monthsToNow 17 and opens page 17. A saved "position"
         // overrides this.
         mBinding.calendarViewPager.adapter = CalendarViewPagerAdapter(childFragmentManager, calendarFragments)
         mBinding.calendarViewPager.currentItem = mCurrentIndex
 
         // The first title comes from the month stored in the page's arguments, so it can be set
         // before that page is shown.
-        val fragment = calendarFragments[mCurrentIndex].arguments?.getSerializable("BEAN_CONSTANCE") as CustomDate
-        setTitleDate(fragment.year.toString(), fragment.month)
+        val date = calendarFragments[mCurrentIndex].arguments?.getSerializable("BEAN_CONSTANCE") as CustomDate
+        setTitleDate(date.year.toString(), date.month)
 
         mBinding.dateLeft.visibility = if (mCurrentIndex == 0) View.INVISIBLE else View.VISIBLE
         mBinding.dateRight.visibility = if (mCurrentIndex == calendarFragments.size - 1) View.INVISIBLE else View.VISIBLE
@@ -129,7 +129,7 @@ class FragmentMyPaiQi : BaseFragment<ActivityKechengPaiqiBinding>() {
                     mCurrentIndex = position
                     mBinding.dateLeft.visibility = if (position == 0) View.INVISIBLE else View.VISIBLE
                     mBinding.dateRight.visibility = if (position == calendarFragments.size - 1) View.INVISIBLE else View.VISIBLE
-                    val fragment = (calendarFragments[position] as MyCalendarDetailFragment)
+                    val fragment = calendarFragments[position] as MyCalendarDetailFragment
                     setTitleDate(fragment.getmShowDate().year.toString(), fragment.getmShowDate().month)
                     mBinding.calendarViewPager.resetHeight(position) //重置viewpager高度
                 } catch (e: Exception) {
@@ -139,20 +139,19 @@ class FragmentMyPaiQi : BaseFragment<ActivityKechengPaiqiBinding>() {
 
             override fun onPageScrollStateChanged(state: Int) {}
         })
-        mBinding.calendarViewPager.getViewTreeObserver().addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        mBinding.calendarViewPager.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // This listener does nothing but remove itself once the pager has a non-zero size;
                 // until then it runs on every layout pass.
                 if (mBinding.calendarViewPager.height != 0 && mBinding.calendarViewPager.width != 0) {
-                    mBinding.calendarViewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this)
+                    mBinding.calendarViewPager.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
             }
         })
     }
 
     private fun setTitleDate(year: String, month: Int) {
-        (
-                mBinding.title).text = "$year-$month"
+        mBinding.title.text = "$year-$month"
     }
 
     fun getCalendarViewPager(): ResetHeightViewPager {
@@ -167,7 +166,7 @@ class FragmentMyPaiQi : BaseFragment<ActivityKechengPaiqiBinding>() {
         // Main dispatcher, so the result can be written straight into the binding views.
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                val result = getApiStores().arrangeClasses(SPStaticUtils.getString("TOKEN"), mLessonId)
+                val result = apiStores.arrangeClasses(SPStaticUtils.getString("TOKEN"), mLessonId)
                 // Only code 200 fills the header. Otherwise the server message is shown, and
                 // exceptions are only printed, leaving the header unchanged.
                 if (result.code==200){
@@ -184,7 +183,7 @@ class FragmentMyPaiQi : BaseFragment<ActivityKechengPaiqiBinding>() {
 
     companion object {
         /**
-         * These values must match the literal keys read in initPage.
+         * Keys of the arguments that newInstance sets and initPage reads.
          */
         private const val ARG_LESSON_ID = "ARG_LESSON_ID"
         private const val ARG_LESSON_SHOP_ID = "ARG_LESSON_SHOP_ID"

@@ -82,10 +82,10 @@ public class MyCalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding
             String year = cell.date.year + "";
             String month = cell.date.month < 10 ? "0" + cell.date.month : cell.date.month + "";
             String day = cell.date.day < 10 ? "0" + cell.date.day : cell.date.day + "";
-            String today = year + "-" + month + "-" + day;
+            String cellDate = year + "-" + month + "-" + day;
             // The record's date must equal the cell's zero-padded date, so month 5 and day 7 give
             // "05" and "07". Cells without a record ignore taps.
-            if (cell.getRecordAccount() != null  && cell.getRecordAccount().getDate().equals(today)) {
+            if (cell.getRecordAccount() != null  && cell.getRecordAccount().getDate().equals(cellDate)) {
 
                 // A day marked "已报" opens the cancel popup. Any other status starts the booking
                 // flow.
@@ -112,20 +112,20 @@ public class MyCalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding
                 .show();
     }
 
-    private void popBaoMingCancel(HomeKeChengPaiQi.Data.Schedule results) {
+    private void popBaoMingCancel(HomeKeChengPaiQi.Data.Schedule schedule) {
         new XPopup.Builder(_mActivity)
                 .isDestroyOnDismiss(false)
                 .asCustom(new PopBaoMingCancel(_mActivity)
-                        .setStringData(results,"")
-                        .setOnSelectListener(s -> cancelBook(results.getJoinInfo().getId())))
+                        .setStringData(schedule,"")
+                        .setOnSelectListener(s -> cancelBook(schedule.getJoinInfo().getId())))
                 .show();
     }
 
-    private void cancelBook(String class_user) {
+    private void cancelBook(String classUserId) {
         OkGo.<String>post(NetUrls.cancelBook)
                 .tag(this)
                 .params("api_token", SPStaticUtils.getString("TOKEN"))
-                .params("class_user", class_user)
+                .params("class_user", classUserId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -231,13 +231,13 @@ public class MyCalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding
                     public void onSuccess(Response<String> response) {
                         try {
                             Gson gson = new Gson();
-                            BookBaby dataBase = gson.fromJson(response.body(), BookBaby.class);
-                            if (dataBase.getCode() == 200) {
+                            BookBaby bookBaby = gson.fromJson(response.body(), BookBaby.class);
+                            if (bookBaby.getCode() == 200) {
                                 // userLevel is passed through from the caller, while mUserLevel is
                                 // also handed to the popup.
-                                popBaoMing(dataBase.getData(),userLevel);
+                                popBaoMing(bookBaby.getData(),userLevel);
                             } else {
-                                ExtKt.toastBlack(dataBase.getMsg());
+                                ExtKt.toastBlack(bookBaby.getMsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -523,9 +523,9 @@ public class MyCalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding
             TextView tvTime,tvBabyName;
 
             public ViewHolder(View convertView) {
-                date = (TextView) convertView.findViewById(R.id.current_date);
-                lunarCalendar = (TextView) convertView.findViewById(R.id.lunar_calendar);
-                todayText = (TextView) convertView.findViewById(R.id.today_text);
+                date = convertView.findViewById(R.id.current_date);
+                lunarCalendar = convertView.findViewById(R.id.lunar_calendar);
+                todayText = convertView.findViewById(R.id.today_text);
                 tvStatus=convertView.findViewById(R.id.tvStatus);
                 tvTime=convertView.findViewById(R.id.tvTime);
                 tvBabyName=convertView.findViewById(R.id.tvBabyName);
