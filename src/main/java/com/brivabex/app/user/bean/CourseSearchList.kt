@@ -26,15 +26,13 @@ data class CourseSearchList(
         val use_num: Int = 0,
 
 
-        // The getter is renamed so it does not clash with Object.getClass()
-        @get:JvmName("getClass_2")
-        val `class`: DClass = DClass(),
+        val `class`: Class = Class(),
         val course: Course = Course(),
         val student: Student = Student(),
         val shop : Shop = Shop(),
 
         ) {
-        data class DClass(
+        data class Class(
             val remain_num: Int = 0,
             val course_name: String = ""
         )

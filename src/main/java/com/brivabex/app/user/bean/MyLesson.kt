@@ -14,7 +14,7 @@ data class MyLesson(
      */
     data class Data(
         val current_page: Int = 0,
-        val data: List<Data_2> = listOf(),
+        val data: List<Data> = listOf(),
         val first_page_url: String = "",
         val from: Int = 0,
         val next_page_url: String = "",
@@ -27,7 +27,7 @@ data class MyLesson(
         /**
          * Ids and status are held as strings, not numbers.
          */
-        data class Data_2(
+        data class Data(
             val classNum: String = "",
             val get_way: String = "",
             val hasJoin: String = "",
@@ -42,12 +42,6 @@ data class MyLesson(
             val type_text: String = "",
             val user_coupon: String = ""
         ) {
-            // Printed under the name "Data", not "Data_2"
-            override fun toString(): String =
-                "Data(classNum=$classNum, get_way=$get_way, hasJoin=$hasJoin, id=$id, lesson_id=$lesson_id, " +
-                    "name=$name, order_no=$order_no, shop=$shop, shop_id=$shop_id, status=$status, type=$type, " +
-                    "type_text=$type_text, user_coupon=$user_coupon)"
-
             data class Shop(
                 val id: String = "",
                 val shop_name: String = ""

@@ -2,7 +2,7 @@ package com.brivabex.app.user.bean
 
 data class UpDataModel (
     val code: Int = 0,
-    val data: Data = com.brivabex.app.user.bean.UpDataModel.Data(),
+    val data: Data = Data(),
     val msg: String = "",
 ) {
     /**

@@ -2,7 +2,7 @@ package com.brivabex.app.user.bean
 
 data class UpLoadAvatar (
     val code: Int = 0,
-    val data: com.brivabex.app.user.bean.UpLoadAvatar.Data = com.brivabex.app.user.bean.UpLoadAvatar.Data(),
+    val data: Data = Data(),
     val msg: String = "",
 ) {
     /**

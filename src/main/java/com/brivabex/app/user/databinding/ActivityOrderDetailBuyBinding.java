@@ -17,8 +17,8 @@ import com.brivabex.app.user.R;
 import com.brivabex.app.user.ui.widget.ZkCountdownView;
 
 /**
- * Holds the 32 views of activity_order_detail_buy: 4 layouts or plain views, the countdown, 2
- * images, the toolbar and 23 text views. Unlike the other screens, its root is a RelativeLayout.
+ * Holds the 32 views of activity_order_detail_buy: 5 layouts or plain views, the countdown, 2
+ * images, the toolbar and 23 text views. Unlike most other screens, its root is a RelativeLayout.
  * bind either sets every field or throws, so none is ever null.
  */
 public final class ActivityOrderDetailBuyBinding implements ViewBinding {
@@ -409,8 +409,8 @@ public final class ActivityOrderDetailBuyBinding implements ViewBinding {
         break missingId;
       }
 
-      // The layout's root must be a RelativeLayout; a LinearLayout root, as on the other screens,
-      // throws ClassCastException.
+      // The layout's root must be a RelativeLayout; a LinearLayout root, as on most other
+      // screens, throws ClassCastException.
       return new ActivityOrderDetailBuyBinding((RelativeLayout) rootView, bottom, countdown,
           ivPhone, ivShopImg, binding_toolbar, tvCancel, tvCancelReason, tvCopy, tvCouponAmount,
           tvCreatedAt, tvDelete, tvDengDai, tvGoodsName, tvGoodsNum, tvGoodsPrice, tvNeedPay,

@@ -117,7 +117,7 @@ public final class ActivityQuanyiCardDetailBinding implements ViewBinding {
   public final LinearLayout viewXuZhi;
 
   /**
-   * Parameters are positional, and twenty-four TextViews follow each other. Swapping two arguments
+   * Parameters are positional, and twenty-three TextViews follow each other. Swapping two arguments
    * at the call in bind compiles and silently binds the wrong view to a field.
    */
   private ActivityQuanyiCardDetailBinding(@NonNull RelativeLayout rootView,
@@ -196,9 +196,9 @@ public final class ActivityQuanyiCardDetailBinding implements ViewBinding {
   public static ActivityQuanyiCardDetailBinding bind(@NonNull View rootView) {
     // Any missing view breaks out of the labeled block with its id set.
     int id;
-    // Thirty lookups run in field order, and the first null exits with id naming that view. Any
-    // later missing views go unreported until this one exists. A view of the wrong class under an
-    // id throws ClassCastException at its assignment instead.
+    // Twenty-nine lookups run in field order, and the first null exits with id naming that view.
+    // Any later missing views go unreported until this one exists. A view of the wrong class under
+    // an id throws ClassCastException at its assignment instead.
     missingId: {
       id = R.id.bottom;
       LinearLayout bottom = ViewBindings.findChildViewById(rootView, id);

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.brivabex.app.user.R;
 
 /**
- * Binding for pop_pay_type. All nine children, four images and five text views, are required.
+ * Binding for pop_pay_type. All eight children, four images and four text views, are required.
  */
 public final class PopPayTypeBinding implements ViewBinding {
   @NonNull

@@ -163,8 +163,8 @@ class FragmentKeCheng : BaseFragment<RecyclerRefreshToolbarBinding>() {
         mAdapter.notifyItemRangeChanged(position, mAdapter.data.size - position)
     }
 
-    inner class AdapterList : BaseQuickAdapter<MyLesson.Data.Data_2, BaseViewHolder>(R.layout.item_my_kecheng) {
-        override fun convert(holder: BaseViewHolder, item: MyLesson.Data.Data_2) {
+    inner class AdapterList : BaseQuickAdapter<MyLesson.Data.Data, BaseViewHolder>(R.layout.item_my_kecheng) {
+        override fun convert(holder: BaseViewHolder, item: MyLesson.Data.Data) {
             // An exception while binding is printed and leaves the remaining fields of that row as
             // they were.
             try {
