@@ -207,25 +207,25 @@ class ActivityHuoDongDetail : BaseActivity<ActivityHuodongDetailBinding>(), AMap
      */
     private fun startLocation() {
         //初始化定位
-        val mLocationClient = AMapLocationClient(this)
+        val locationClient = AMapLocationClient(this)
         //设置定位回调监听
-        mLocationClient.setLocationListener(this)
+        locationClient.setLocationListener(this)
         //声明AMapLocationClientOption对象
-        val mLocationOption = AMapLocationClientOption().apply {
+        val locationOption = AMapLocationClientOption().apply {
             //获取一次定位结果： 该方法默认为false。
             isOnceLocation = true
         }
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
-        mLocationOption.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
+        locationOption.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
         //不允许模拟位置
-        mLocationOption.isMockEnable = false
+        locationOption.isMockEnable = false
         //该方法默认为true，表示返回地址信息
-        mLocationOption.isNeedAddress = true
+        locationOption.isNeedAddress = true
         //给定位客户端对象设置定位参数
-        mLocationClient.setLocationOption(mLocationOption)
+        locationClient.setLocationOption(locationOption)
         //启动定位
-        mLocationClient.stopLocation()
-        mLocationClient.startLocation()
+        locationClient.stopLocation()
+        locationClient.startLocation()
     }
 
 

@@ -260,25 +260,25 @@ class ActivityMenDian : BaseActivity<ActivityHomeMendianBinding>(), AMapLocation
     }
 
     private fun startLocation() {
-        val mLocationClient = AMapLocationClient(this)
-        locationClient = mLocationClient
+        val client = AMapLocationClient(this)
+        locationClient = client
         //设置定位回调监听
-        mLocationClient.setLocationListener(this)
-        val mLocationOption = AMapLocationClientOption()
+        client.setLocationListener(this)
+        val option = AMapLocationClientOption()
         //设置定位模式为Hight_Accuracy高精度模式
-        mLocationOption.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
+        option.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
         //设置是否返回地址信息
-        mLocationOption.isNeedAddress = true
+        option.isNeedAddress = true
         //设置只定位一次
-        mLocationOption.isOnceLocation = true
+        option.isOnceLocation = true
         //不允许模拟位置
-        mLocationOption.isMockEnable = false
+        option.isMockEnable = false
         //给定位客户端对象设置定位参数
-        mLocationClient.setLocationOption(mLocationOption)
+        client.setLocationOption(option)
 
         //异步获取定位结果
-        mLocationClient.stopLocation()
-        mLocationClient.startLocation()
+        client.stopLocation()
+        client.startLocation()
     }
 
     /**

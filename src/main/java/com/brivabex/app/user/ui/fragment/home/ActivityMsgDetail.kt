@@ -43,15 +43,15 @@ class ActivityMsgDetail : BaseActivity<ActivityMsgDetailBinding>() {
         // notifyInfo returns. Any exception is only printed, so the page stays blank.
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                val list = apiStores.notifyInfo(mId)
-                if (list.code == 200) {
-                    mBinding.tvTitle.text = list.data.title
-                    mBinding.tvTime.text = list.data.created_at
+                val result = apiStores.notifyInfo(mId)
+                if (result.code == 200) {
+                    mBinding.tvTitle.text = result.data.title
+                    mBinding.tvTime.text = result.data.created_at
                     // The content is an HTML string rather than a URL. With a null base URL, it is
                     // rendered as text/html in UTF-8.
-                    mBinding.webView.loadDataWithBaseURL(null,list.data.content,"text/html","UTF-8",null)
+                    mBinding.webView.loadDataWithBaseURL(null,result.data.content,"text/html","UTF-8",null)
                 } else {
-                    toastBlack(list.msg)
+                    toastBlack(result.msg)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -100,8 +100,8 @@ class FragmentPaiDuiList : BaseFragment<RecyclerRefreshToolbarBinding>() {
             try {
                 // SPStaticUtils returns an empty string when no token is stored, and that empty
                 // string is still sent.
-                val user = SPStaticUtils.getString("TOKEN")
-                val list = apiStores.lineInfo(user)
+                val token = SPStaticUtils.getString("TOKEN")
+                val list = apiStores.lineInfo(token)
                 if (list.code == 200) {
                     // Page 1 replaces the whole list, while later pages are appended.
                     if (mPage == 1) {

@@ -3,7 +3,6 @@ package com.brivabex.app.user.ui.fragment.home
 import android.Manifest
 import android.text.TextUtils
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
@@ -206,7 +205,7 @@ class FragmentTabHome : BaseMainFragment<FragmentTabHomeBinding>(), AMapLocation
                     //初始化横幅Banner
                     mBinding.banner.apply {
                         setAdapter(BannerImgAdapter(listSlide))
-                        addBannerLifecycleObserver(_mActivity as LifecycleOwner)
+                        addBannerLifecycleObserver(_mActivity)
                         setIndicator(CircleIndicator(_mActivity))
                         //设置轮播间隔（ms）
                         setLoopTime(5000L)
@@ -335,26 +334,26 @@ class FragmentTabHome : BaseMainFragment<FragmentTabHomeBinding>(), AMapLocation
 
     private fun startLocation() {
         //初始化定位
-        val mLocationClient = AMapLocationClient(_mActivity)
+        val locationClient = AMapLocationClient(_mActivity)
         //设置定位回调监听
-        mLocationClient.setLocationListener(this)
+        locationClient.setLocationListener(this)
         //初始化定位参数
-        val mLocationOption = AMapLocationClientOption()
+        val locationOption = AMapLocationClientOption()
         //设置定位模式为高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
-        mLocationOption.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
+        locationOption.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
         //设置返回地址信息
-        mLocationOption.isNeedAddress = true
+        locationOption.isNeedAddress = true
         //设置只定位一次
-        mLocationOption.isOnceLocation = true
+        locationOption.isOnceLocation = true
         //设置不允许模拟位置
-        mLocationOption.isMockEnable = false
+        locationOption.isMockEnable = false
         //给定位客户端对象设置定位参数
-        mLocationClient.setLocationOption(mLocationOption)
+        locationClient.setLocationOption(locationOption)
         // Stopping first keeps the client idle before startLocation. With isOnceLocation set, it
         // delivers a single callback.
-        mLocationClient.stopLocation()
+        locationClient.stopLocation()
         //启动定位
-        mLocationClient.startLocation()
+        locationClient.startLocation()
     }
 
     /**
@@ -364,8 +363,8 @@ class FragmentTabHome : BaseMainFragment<FragmentTabHomeBinding>(), AMapLocation
      */
     override fun onLocationChanged(amapLocation: AMapLocation?) {
         if (null != amapLocation) {
-            if (amapLocation!!.errorCode == 0) {
-                LogUtils.json("Location:$amapLocation");
+            if (amapLocation.errorCode == 0) {
+                LogUtils.json("Location:$amapLocation")
                 mBinding.tvCity.text = amapLocation.city
                 mCityCode = amapLocation.cityCode
                 mCityName = amapLocation.city
@@ -395,7 +394,7 @@ class FragmentTabHome : BaseMainFragment<FragmentTabHomeBinding>(), AMapLocation
     }
 
     private fun requestPermission() {
-        PermissionX.init(this!!)
+        PermissionX.init(this)
             .permissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION

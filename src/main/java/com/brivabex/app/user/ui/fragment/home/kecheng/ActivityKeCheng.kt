@@ -31,9 +31,9 @@ class ActivityKeCheng : BaseActivity<ActivityHomeKechengBinding>(), AMapLocation
     companion object {
         @JvmStatic
         fun startAt(activity: FragmentActivity, id: String) {
-            val i = Intent(activity, ActivityKeCheng::class.java)
-            i.putExtra("id", id)
-            activity.startActivity(i)
+            val intent = Intent(activity, ActivityKeCheng::class.java)
+            intent.putExtra("id", id)
+            activity.startActivity(intent)
         }
     }
 
@@ -182,27 +182,27 @@ class ActivityKeCheng : BaseActivity<ActivityHomeKechengBinding>(), AMapLocation
      */
     private fun startLocation() {
         //初始化定位
-        val mLocationClient = AMapLocationClient(this)
-        locationClient = mLocationClient
+        val client = AMapLocationClient(this)
+        locationClient = client
         //设置定位回调监听
-        mLocationClient.setLocationListener(this)
+        client.setLocationListener(this)
         //初始化AMapLocationClientOption对象
-        val mLocationOption = AMapLocationClientOption()
+        val option = AMapLocationClientOption()
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
-        mLocationOption.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
+        option.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
         //返回地址信息
-        mLocationOption.isNeedAddress = true
+        option.isNeedAddress = true
         //单次定位
-        mLocationOption.isOnceLocation = true
+        option.isOnceLocation = true
         //不允许模拟位置
-        mLocationOption.isMockEnable = false
+        option.isMockEnable = false
         //给定位客户端对象设置定位参数
-        mLocationClient.setLocationOption(mLocationOption)
+        client.setLocationOption(option)
         //启动定位
-        mLocationClient.stopLocation()
+        client.stopLocation()
         // Any running request is stopped first. With isOnceLocation set, each start yields a
         // single callback.
-        mLocationClient.startLocation()
+        client.startLocation()
     }
 
     override fun onLocationChanged(amapLocation: AMapLocation?) {

@@ -85,7 +85,7 @@ class ActivityKeChengDetail : BaseActivity<ActivityKechengDetailBinding>() {
         // leaves the page unchanged.
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                var token = SPStaticUtils.getString("TOKEN")
+                val token = SPStaticUtils.getString("TOKEN")
                 val body = apiStores.lessonInfo(token, mId)
                 if (body.code == 200) {
                     val data = body.data

@@ -4,14 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.brivabex.app.user.R
-import com.brivabex.app.user.http.NetService
-import com.brivabex.app.user.http.RetrofitManager
 import me.yokeyword.fragmentation.SupportActivity
 
 class ActivityKeChengPaiQi : SupportActivity() {
-
-    val apiStores = RetrofitManager.getApiService(NetService::class.java)
-
 
     private var mLessonId = ""
 

@@ -35,7 +35,7 @@ class ActivityKeChengShuoMing : BaseActivity<ActivityWebviewBinding>() {
         // The content is a full HTML string carried in the intent. loadDataWithBaseURL takes it
         // as-is, without the escaping loadData needs. With a null base URL, relative links and
         // resources have nothing to resolve against.
-        mBinding.webView.loadDataWithBaseURL(null, mContent, "text/html", "UTF-8", null);
+        mBinding.webView.loadDataWithBaseURL(null, mContent, "text/html", "UTF-8", null)
 
     }
 

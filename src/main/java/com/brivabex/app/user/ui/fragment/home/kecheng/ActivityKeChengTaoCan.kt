@@ -42,9 +42,9 @@ class ActivityKeChengTaoCan : BaseActivity<ActivityKechengTaocanBinding>() {
             activity: FragmentActivity,
             id: String
         ) {
-            val it = Intent(activity, ActivityKeChengTaoCan::class.java)
-            it.putExtra("id", id)
-            activity.startActivity(it)
+            val intent = Intent(activity, ActivityKeChengTaoCan::class.java)
+            intent.putExtra("id", id)
+            activity.startActivity(intent)
         }
 
     }
@@ -77,13 +77,13 @@ class ActivityKeChengTaoCan : BaseActivity<ActivityKechengTaocanBinding>() {
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 val token = SPStaticUtils.getString("TOKEN")
-                val postGetSchedulingResponse = apiStores.lessonComb(token, mId)
+                val result = apiStores.lessonComb(token, mId)
                 // Only code 200 fills the list. Any other code shows the server's msg, and a
                 // thrown exception is only printed.
-                if (postGetSchedulingResponse.code == 200) {
-                    mAdapter.setList(postGetSchedulingResponse.data)
+                if (result.code == 200) {
+                    mAdapter.setList(result.data)
                 } else {
-                    toastBlack(postGetSchedulingResponse.msg)
+                    toastBlack(result.msg)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -43,7 +43,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * 课程详情
+ * 课程排期中的一个月，可按天报名或取消报名
  */
 public class CalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding> {
 
@@ -99,7 +99,7 @@ public class CalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding> 
                 } else {
                     // Kept in a field because it is only sent several async calls later, in
                     // bookSection.
-                    mBookTime = dateYear + "-" + dateMonth + "-" + dateDay;
+                    mBookTime = date;
                     // Starts the booking chain canJoin, getCoupon, babyList, popBaoMing,
                     // bookSection; each step is started from the previous step's success callback.
                     canJoin();
@@ -129,7 +129,7 @@ public class CalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding> 
                 .isDestroyOnDismiss(false)
                 .asCustom(new PopBaoMingCancel(_mActivity)
                         .setStringData(record, "")
-                        .setOnSelectListener(cell -> {
+                        .setOnSelectListener(babyId -> {
                             // Cancels by the join record id, not by the schedule entry's id.
                             cancelBook(record.getJoinInfo().getId());
                         }));
@@ -424,23 +424,23 @@ public class CalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding> 
     /**
      * 根据排课信息，按日期标记每天的课程记录
      */
-    private void initCellData(List<HomeKeChengPaiQi.Data.Schedule> datas) {
+    private void initCellData(List<HomeKeChengPaiQi.Data.Schedule> schedules) {
         // Cells are not cleared first, so a cell with no new entry keeps its previous record.
-        if (datas != null && datas.size() > 0) {
-            for (HomeKeChengPaiQi.Data.Schedule data : datas) {
+        if (schedules != null && schedules.size() > 0) {
+            for (HomeKeChengPaiQi.Data.Schedule schedule : schedules) {
                 // Matches on day of month only, so every schedule entry is taken to belong to the
                 // month shown.
                 for (Cell cell : calendarItemAdapter.getList()) {
                     if (cell == null) {
                         continue;
                     }
-                    String[] str = data.getDate().split("-");
+                    String[] dateParts = schedule.getDate().split("-");
                     // The date is split as "yyyy-MM-dd" and the third part parsed; a shorter or
                     // non-numeric date throws, and refreshData catches it.
-                    if (cell.date.day == Integer.parseInt(str[2])) {
+                    if (cell.date.day == Integer.parseInt(dateParts[2])) {
                         // Marks the first cell with that day and stops; a later entry for the same
                         // day replaces it.
-                        cell.recordAccount = data;
+                        cell.recordAccount = schedule;
                         break;
                     }
                 }
@@ -509,24 +509,24 @@ public class CalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding> 
                 } else {
                     view.setVisibility(View.VISIBLE);
                     viewHolder.date.setText(String.valueOf(cell.date.day));
-                    HomeKeChengPaiQi.Data.Schedule recordAccountList = cell.getRecordAccount();
-                    if (recordAccountList != null) {// 有记录
+                    HomeKeChengPaiQi.Data.Schedule recordAccount = cell.getRecordAccount();
+                    if (recordAccount != null) {// 有记录
                         viewHolder.date.setTextColor(ContextCompat.getColor(_mActivity, R.color.colorPrimary));
                         // Date colour, visibility and background are set in both branches because
                         // a recycled view keeps the previous cell's state.
                         viewHolder.tvStatus.setVisibility(View.VISIBLE);
                         viewHolder.tvTime.setVisibility(View.VISIBLE);
                         viewHolder.tvBabyName.setVisibility(View.VISIBLE);
-                        viewHolder.tvTime.setText(recordAccountList.getBook_time());
-                        viewHolder.tvStatus.setText(recordAccountList.getHasJoin());
+                        viewHolder.tvTime.setText(recordAccount.getBook_time());
+                        viewHolder.tvStatus.setText(recordAccount.getHasJoin());
                         // Only "未报" shows no baby; any other status reads the baby name from
                         // getJoinInfo.
-                        if ("未报".equals(recordAccountList.getHasJoin())) {
+                        if ("未报".equals(recordAccount.getHasJoin())) {
                             Utils.setBackGround(view, getResources().getDrawable(R.drawable.back_calendar_red));
                             viewHolder.tvBabyName.setText("宝宝 无");
                         } else {
                             Utils.setBackGround(view, getResources().getDrawable(R.drawable.back_calendar_green));
-                            viewHolder.tvBabyName.setText("宝宝 " + recordAccountList.getJoinInfo().getBaby().getName());
+                            viewHolder.tvBabyName.setText("宝宝 " + recordAccount.getJoinInfo().getBaby().getName());
                         }
                     } else {
                         viewHolder.date.setTextColor(ContextCompat.getColor(_mActivity, R.color.colorTextG1));
@@ -566,12 +566,12 @@ public class CalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding> 
             TextView tvBabyName;
 
             public ViewHolder(View view) {
-                this.date = (TextView) view.findViewById(R.id.current_date);
-                this.lunarCalendar = (TextView) view.findViewById(R.id.lunar_calendar);
-                this.todayText = (TextView) view.findViewById(R.id.today_text);
-                this.tvStatus = (TextView) view.findViewById(R.id.tvStatus);
-                this.tvTime = (TextView) view.findViewById(R.id.tvTime);
-                this.tvBabyName = (TextView) view.findViewById(R.id.tvBabyName);
+                this.date = view.findViewById(R.id.current_date);
+                this.lunarCalendar = view.findViewById(R.id.lunar_calendar);
+                this.todayText = view.findViewById(R.id.today_text);
+                this.tvStatus = view.findViewById(R.id.tvStatus);
+                this.tvTime = view.findViewById(R.id.tvTime);
+                this.tvBabyName = view.findViewById(R.id.tvBabyName);
             }
         }
     }

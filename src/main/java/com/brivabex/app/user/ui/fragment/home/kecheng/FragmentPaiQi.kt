@@ -18,7 +18,6 @@ import com.brivabex.app.user.utils.toastBlack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import java.io.Serializable
 
 /**
  * A month-by-month schedule pager starting at 2021-01, with one CalendarDetailFragment per month,
@@ -72,94 +71,91 @@ class FragmentPaiQi : BaseFragment<ActivityKechengPaiqiBinding>() {
      * carry whatever those hold when this runs.
      */
     private fun setCalendarViewPager(savedInstanceState: Bundle?) {
-        calendarFragments = java.util.ArrayList<Fragment>()
+        calendarFragments = ArrayList<Fragment>()
         val date = CustomDate()
         var countMonths = 0
-        var countMonths2 = 0
+        var lastPageIndex = 0
         try {
-            // countMonths counts from 2021-01 to today's month, and countMonths2 from 2021-01 to
+            // countMonths counts from 2021-01 to today's month, and lastPageIndex from 2021-01 to
             // the same month next year. If parsing throws, both stay 0 and one 2021-01 page is built.
             countMonths = DateUtil.countMonths("2021-01", date.year.toString() + "-" + date.month, "yyyy-MM")
-            countMonths2 = countMonths + 12
+            lastPageIndex = countMonths + 12
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        var i = 2021
-        // A negative count builds no pages. Otherwise the loop builds countMonths2 + 1 pages. For
+        var year = 2021
+        // A negative count builds no pages. Otherwise the loop builds lastPageIndex + 1 pages. For
         // example, in 2022-03 it is 26, giving 27 pages, 2021-01 through 2023-03.
-        if (countMonths2 >= 0) {
-            var i2 = 0
-            var i3 = 1
+        if (lastPageIndex >= 0) {
+            var pageIndex = 0
+            var month = 1
             // one page per month from 2021-01, rolling over the year after December
             while (true) {
-                if (i3 > 12) {
-                    i++
-                    i3 = 1
+                if (month > 12) {
+                    year++
+                    month = 1
                 }
                 val calendarDetailFragment = CalendarDetailFragment()
                 val bundle = Bundle()
                 // Each page gets the first day of its own month and its index.
-                bundle.putSerializable("BEAN_CONSTANCE", CustomDate(i, i3, 1))
-                bundle.putInt("fragmentPosition", i2)
+                bundle.putSerializable("BEAN_CONSTANCE", CustomDate(year, month, 1))
+                bundle.putInt("fragmentPosition", pageIndex)
                 bundle.putString("LessonId", mLessonId)
                 bundle.putString("LessonShopId", mLessonShopId)
                 bundle.putString("UserLevel", mUserLevel)
                 calendarDetailFragment.arguments = bundle
                 calendarFragments.add(calendarDetailFragment)
-                i3++
-                if (i2 == countMonths2) {
+                month++
+                if (pageIndex == lastPageIndex) {
                     break
                 }
-                i2++
+                pageIndex++
             }
         }
-        // Since size is countMonths2 + 1, this equals countMonths, which is today's month page.
+        // Since size is lastPageIndex + 1, this equals countMonths, which is today's month page.
         // For example, in 2022-03: 27 - (26 - 14 + 1) = 14. A saved "position" takes priority.
         mCurrentIndex =
-            savedInstanceState?.getInt("position") ?: (calendarFragments.size - (countMonths2 - countMonths + 1))
-        mBinding.calendarViewPager!!.adapter = CalendarViewPagerAdapter(childFragmentManager, calendarFragments)
-        mBinding.calendarViewPager!!.currentItem = mCurrentIndex
+            savedInstanceState?.getInt("position") ?: (calendarFragments.size - (lastPageIndex - countMonths + 1))
+        mBinding.calendarViewPager.adapter = CalendarViewPagerAdapter(childFragmentManager, calendarFragments)
+        mBinding.calendarViewPager.currentItem = mCurrentIndex
         // The title is read from the page's arguments, because that page may not have been created
         // yet.
-        val arguments = calendarFragments[mCurrentIndex].arguments
-        val serializable: Serializable?
-        serializable = arguments?.getSerializable("BEAN_CONSTANCE")
-        val customDate: CustomDate = serializable as CustomDate
+        val customDate = calendarFragments[mCurrentIndex].arguments?.getSerializable("BEAN_CONSTANCE") as CustomDate
         setTitleDate(customDate.year.toString(), customDate.month)
-        mBinding.dateLeft!!.visibility = if (mCurrentIndex == 0) View.INVISIBLE else View.VISIBLE
-        mBinding.dateRight!!.visibility =
+        mBinding.dateLeft.visibility = if (mCurrentIndex == 0) View.INVISIBLE else View.VISIBLE
+        mBinding.dateRight.visibility =
             if (mCurrentIndex == calendarFragments.size - 1) View.INVISIBLE else View.VISIBLE
-        mBinding.calendarViewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, f: Float, i2: Int) {}
+        mBinding.calendarViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             // This keeps mCurrentIndex equal to the visible page so the arrows step from it, then
             // resizes the pager to that page.
             override fun onPageSelected(position: Int) {
                 try {
                     mCurrentIndex = position
-                    mBinding.dateLeft!!.visibility =
+                    mBinding.dateLeft.visibility =
                         if (position == 0) View.INVISIBLE else View.VISIBLE
-                    mBinding.dateRight!!.visibility =
+                    mBinding.dateRight.visibility =
                         if (position == calendarFragments.size - 1) View.INVISIBLE else View.VISIBLE
                     // The month is read from the page's arguments, as for the first title: after a
                     // restore the pager shows the pages kept by the fragment manager, so this
                     // list's page may never have been created.
                     val customDate = calendarFragments[position].arguments?.getSerializable("BEAN_CONSTANCE") as CustomDate
                     setTitleDate(customDate.year.toString(), customDate.month)
-                    mBinding.calendarViewPager!!.resetHeight(position)
-                } catch (e: java.lang.Exception) {
+                    mBinding.calendarViewPager.resetHeight(position)
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
 
-            override fun onPageScrollStateChanged(i: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
-        mBinding.calendarViewPager!!.getViewTreeObserver()
+        mBinding.calendarViewPager.viewTreeObserver
             .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    if (mBinding.calendarViewPager!!.height == 0 || mBinding.calendarViewPager!!.width == 0) {
+                    if (mBinding.calendarViewPager.height == 0 || mBinding.calendarViewPager.width == 0) {
                         return
                     }
-                    mBinding.calendarViewPager!!.getViewTreeObserver()
+                    mBinding.calendarViewPager.viewTreeObserver
                         .removeOnGlobalLayoutListener(this)
                 }
             })
@@ -167,7 +163,7 @@ class FragmentPaiQi : BaseFragment<ActivityKechengPaiqiBinding>() {
 
     private fun setTitleDate(year: String, month: Int) {
         // The month is not zero-padded, so March shows as "2022-3".
-        mBinding.title!!.text = "$year-$month"
+        mBinding.title.text = "$year-$month"
     }
 
     private fun getData() {

@@ -135,10 +135,9 @@ class ActivityBaoBaoSelect : BaseActivity<RecyclerRefreshToolbarBinding>() {
                 holder.setText(R.id.tvRelation, "关系：${item.relation}")
                 holder.setText(R.id.tvCheckNum, item.check_num)
                 holder.setText(R.id.tvScore, item.score)
-                val arr = item.tags
                 // Each bind sets a new TagAdapter, so a recycled row never keeps another baby's
                 // tags.
-                tag.adapter = object : TagAdapter<String>(arr) {
+                tag.adapter = object : TagAdapter<String>(item.tags) {
                     override fun getView(parent: FlowLayout, position: Int, s: String): View {
                         val tv = LayoutInflater.from(tag.context).inflate(
                             R.layout.flow_tv_baby_look,

@@ -32,8 +32,8 @@ class ActivityQuanYiCardDetail : BaseActivity<ActivityQuanyiCardDetailBinding>()
     private var mPhone: String = ""
     private var mCanBuy = 0
 
-    private var mLat:String = ""
-    private var mLon:String = ""
+    private var mShopLat:String = ""
+    private var mShopLon:String = ""
 
     private var mCurrentLat:String = ""
     private var mCurrentLon:String = ""
@@ -63,8 +63,8 @@ class ActivityQuanYiCardDetail : BaseActivity<ActivityQuanyiCardDetailBinding>()
         }
 
         mBinding.tvShopAddress.setOnClickListener {
-            // mLat and mLon are empty until the card info loads.
-            popMapUtils(this,mLat,mLon)
+            // mShopLat and mShopLon are empty until the card info loads.
+            popMapUtils(this,mShopLat,mShopLon)
         }
         startLocation()
     }
@@ -101,8 +101,8 @@ class ActivityQuanYiCardDetail : BaseActivity<ActivityQuanyiCardDetailBinding>()
                     mBinding.tvShopName.setText(cardInfo.card_shop.shop_name)
                     mBinding.tvShopDistance.setText("距离" + cardInfo.card_shop.distance)
                     mBinding.tvShopAddress.setText(cardInfo.card_shop.address)
-                    mLat = cardInfo.card_shop.latitude
-                    mLon = cardInfo.card_shop.longitude
+                    mShopLat = cardInfo.card_shop.latitude
+                    mShopLon = cardInfo.card_shop.longitude
                     Glide.with(this@ActivityQuanYiCardDetail)
                         .load(cardInfo.card_shop.img)
                         .error(R.drawable.place_holder)
@@ -171,8 +171,8 @@ class ActivityQuanYiCardDetail : BaseActivity<ActivityQuanyiCardDetailBinding>()
      * 开始定位
      */
     private fun startLocation() {
-        val mLocationClient = AMapLocationClient(this)
-        mLocationClient.setLocationListener(this)
+        val locationClient = AMapLocationClient(this)
+        locationClient.setLocationListener(this)
         val option = AMapLocationClientOption()
         option.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
 
@@ -182,11 +182,11 @@ class ActivityQuanYiCardDetail : BaseActivity<ActivityQuanyiCardDetailBinding>()
         option.isOnceLocation = true
         //是否允许模拟位置
         option.isMockEnable = false
-        mLocationClient.setLocationOption(option)
+        locationClient.setLocationOption(option)
         // This stops any request already running on this client before starting the one-shot
         // request.
-        mLocationClient.stopLocation()
-        mLocationClient.startLocation()
+        locationClient.stopLocation()
+        locationClient.startLocation()
     }
 
     override fun onLocationChanged(amapLocation: AMapLocation?) {

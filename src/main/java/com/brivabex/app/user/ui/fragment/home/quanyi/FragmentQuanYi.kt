@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -90,8 +89,8 @@ class FragmentQuanYi : BaseFragment<FragmentQuanyiBinding>(), AMapLocationListen
             )
         )
         getMBinding().recycler.adapter = mAdapter
-        mAdapter.setOnItemClickListener { _, _, i ->
-            ActivityQuanYiCardDetail.startAt(_mActivity as FragmentActivity, mAdapter.data[i].id, "")
+        mAdapter.setOnItemClickListener { _, _, position ->
+            ActivityQuanYiCardDetail.startAt(_mActivity, mAdapter.data[position].id, "")
         }
         getMBinding().refreshLayout.setOnRefreshListener {
             mViewModel.mPage = 1
@@ -158,7 +157,7 @@ class FragmentQuanYi : BaseFragment<FragmentQuanyiBinding>(), AMapLocationListen
     private fun popShop(
         title: String,
         checkPosition: Int,
-        mList: List<ShopHome.Data>
+        shopList: List<ShopHome.Data>
     ) {
         // The popup is kept after dismiss, so later taps reuse it through show() and keep its last
         // selection.
@@ -166,8 +165,8 @@ class FragmentQuanYi : BaseFragment<FragmentQuanyiBinding>(), AMapLocationListen
             .isDestroyOnDismiss(false)
             .asCustom(
                 PopMenDianList(_mActivity)
-                    .setStringData(title, mList)
-                    .setCheckedPosition(if (checkPosition == -1) -1 else checkPosition)
+                    .setStringData(title, shopList)
+                    .setCheckedPosition(checkPosition)
                     .setOnSelectListener { _, id,name ->
                         getMBinding().tvShop.text="当前门店："+name
                         mViewModel.mShopId = id
@@ -179,16 +178,16 @@ class FragmentQuanYi : BaseFragment<FragmentQuanyiBinding>(), AMapLocationListen
     }
 
     private fun popType(
-        mList: ArrayList<BusinessBean>
+        businessList: ArrayList<BusinessBean>
     ) {
         popType = XPopup.Builder(_mActivity)
             .isDestroyOnDismiss(false)
             .asCustom(
                 PopBusinessTypeListMultiSelect(_mActivity)
-                    .setStringData("选择业务类型", mList)
-                    .setOnSelectListener { id,name ->
-                        getMBinding().tvType.text = name.toString().substring(1,name.toString().length-1)
-                        mViewModel.mBusinessId = id
+                    .setStringData("选择业务类型", businessList)
+                    .setOnSelectListener { ids,names ->
+                        getMBinding().tvType.text = names.toString().substring(1,names.toString().length-1)
+                        mViewModel.mBusinessId = ids
                         getMBinding().refreshLayout.autoRefresh()
                     }
             ).show()
@@ -294,7 +293,7 @@ class FragmentQuanYi : BaseFragment<FragmentQuanyiBinding>(), AMapLocationListen
                 // The card image is loaded as a bitmap and applied as the cover background, not as
                 // an ImageView source. The target belongs to the cover view, so binding the row
                 // again cancels a load still pending for the card it showed before.
-                Glide.with(_mActivity as FragmentActivity).asBitmap().load(item.card_type.img)
+                Glide.with(_mActivity).asBitmap().load(item.card_type.img)
                     .into(object : CustomViewTarget<LinearLayout, Bitmap>(holder.getView(R.id.cover)) {
                         override fun onResourceReady(
                             resource: Bitmap,

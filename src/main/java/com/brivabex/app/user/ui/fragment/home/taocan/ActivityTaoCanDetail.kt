@@ -68,12 +68,12 @@ class ActivityTaoCanDetail : BaseActivity<ActivityHomeTaocanDetailBinding>() {
         mBinding.recycler.adapter = mAdapter
         // The item type picks the detail screen to open, and only type 1 also passes mActivityId.
         // Type 4 and unknown types do nothing on click. Any exception is printed and swallowed.
-        mAdapter.setOnItemClickListener { adapter, view, i ->
+        mAdapter.setOnItemClickListener { adapter, view, position ->
             try {
-                when (mAdapter.data[i].type) {
-                    1 -> ActivityQuanYiCardDetail.startAt(this,mAdapter.data[i].goods_id,mActivityId)
-                    2 -> ActivityKeChengDetail.startAt(this,mAdapter.data[i].goods_id)
-                    3 -> ActivityShangPinDetail.startAt(this,mAdapter.data[i].goods_id)
+                when (mAdapter.data[position].type) {
+                    1 -> ActivityQuanYiCardDetail.startAt(this,mAdapter.data[position].goods_id,mActivityId)
+                    2 -> ActivityKeChengDetail.startAt(this,mAdapter.data[position].goods_id)
+                    3 -> ActivityShangPinDetail.startAt(this,mAdapter.data[position].goods_id)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

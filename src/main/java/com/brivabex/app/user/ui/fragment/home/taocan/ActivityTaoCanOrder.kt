@@ -240,22 +240,19 @@ class ActivityTaoCanOrder : BaseActivity<ActivityConfirmTaocanOrderBinding>() {
         // Same flow as Alipay, but the payload carries appid and partnerid. The outcome comes back
         // through EventPayWx.
         mViewModel.mPayInfoWx.observe(this) {
-
-            // 获取回调数据
-            val returnResult = it
-            if (returnResult.code != 200) {
-                toastBlack(returnResult.msg)
+            if (it.code != 200) {
+                toastBlack(it.msg)
             } else {
                 val jsonObject = JSONObject()
-                jsonObject.put("miniuser", returnResult.data.appPayRequest.miniuser)
-                jsonObject.put("package", returnResult.data.appPayRequest.`package`)
-                jsonObject.put("minipath", returnResult.data.appPayRequest.minipath)
-                jsonObject.put("appid", returnResult.data.appPayRequest.appid)
-                jsonObject.put("sign", returnResult.data.appPayRequest.sign)
-                jsonObject.put("partnerid", returnResult.data.appPayRequest.partnerid)
-                jsonObject.put("prepayid", returnResult.data.appPayRequest.prepayid)
-                jsonObject.put("noncestr", returnResult.data.appPayRequest.noncestr)
-                jsonObject.put("timestamp", returnResult.data.appPayRequest.timestamp)
+                jsonObject.put("miniuser", it.data.appPayRequest.miniuser)
+                jsonObject.put("package", it.data.appPayRequest.`package`)
+                jsonObject.put("minipath", it.data.appPayRequest.minipath)
+                jsonObject.put("appid", it.data.appPayRequest.appid)
+                jsonObject.put("sign", it.data.appPayRequest.sign)
+                jsonObject.put("partnerid", it.data.appPayRequest.partnerid)
+                jsonObject.put("prepayid", it.data.appPayRequest.prepayid)
+                jsonObject.put("noncestr", it.data.appPayRequest.noncestr)
+                jsonObject.put("timestamp", it.data.appPayRequest.timestamp)
                 LogUtils.d(jsonObject.toString())
                 payWX(jsonObject.toString())
             }
@@ -273,7 +270,7 @@ class ActivityTaoCanOrder : BaseActivity<ActivityConfirmTaocanOrderBinding>() {
         //payData为上一步报文返回的json
         request.payData = appPayRequest
         //调用支付
-        UnifyPayPlugin.getInstance(this).sendPayRequest(request);
+        UnifyPayPlugin.getInstance(this).sendPayRequest(request)
 
     }
 
