@@ -35,7 +35,6 @@ class ElectronicPhotoActivity : BaseActivity<RecyclerRefreshToolbarBinding>() {
     var mAdapter = AdapterList()
     private var id = 0
     var mPage = 1
-    private var data = ArrayList<String>()
 
     override fun initPage() {
         // Defaults to 0 when the extra is missing, and that 0 is still sent as student_id.
@@ -111,11 +110,11 @@ class ElectronicPhotoActivity : BaseActivity<RecyclerRefreshToolbarBinding>() {
                 // A new layout manager and adapter are made on every bind, so a recycled row never
                 // shows the previous album's items.
                 pic_video_rv.layoutManager = GridLayoutManager(this@ElectronicPhotoActivity, 3)
-                val list = AdapterOneList()
-                pic_video_rv.adapter = list
+                val adapter = AdapterOneList()
+                pic_video_rv.adapter = adapter
 
                 // Because the adapter is new, it holds exactly this album's bind entries.
-                list.addData(item.bind)
+                adapter.addData(item.bind)
 
             } catch (e: Exception) {
                 e.printStackTrace()

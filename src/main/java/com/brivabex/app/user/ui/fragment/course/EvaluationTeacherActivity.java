@@ -45,7 +45,7 @@ public class EvaluationTeacherActivity extends BaseActivity<ActivityEvaluationTe
     private List<String> mData,mDataPath,mVideoPath;
     private UriAdapter mUriAdapter;
     private Bitmap mSignBitmap;
-    private String videoPath1,savePath;
+    private String videoPath,savePath;
     private int commentId = 0;
     private String teacher = "";
 
@@ -117,7 +117,7 @@ public class EvaluationTeacherActivity extends BaseActivity<ActivityEvaluationTe
     }
 
     /**
-     * Request code 188 must match the case in onActivityResult; up to nine compressed images.
+     * The request code must match the case in onActivityResult; up to nine compressed images.
      */
     public void SelectUpdatePic() {
         PictureSelector.create(this)
@@ -132,7 +132,7 @@ public class EvaluationTeacherActivity extends BaseActivity<ActivityEvaluationTe
                 .isPreviewImage(true)
                 .minimumCompressSize(100)
                 .isDragFrame(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -164,25 +164,25 @@ public class EvaluationTeacherActivity extends BaseActivity<ActivityEvaluationTe
                     mVideoPath.clear();
                     mBinding.rlVideo.setVisibility(View.VISIBLE);
                     mBinding.uploadVideo.setVisibility(View.GONE);
-                    List<LocalMedia> selectL = PictureSelector.obtainMultipleResult(data);
+                    List<LocalMedia> videoList = PictureSelector.obtainMultipleResult(data);
                     // When RomUtil.isEmui() is true, the path depends on API level: the real path
                     // from Q on, getPath before. Otherwise the real path is always used.
                     if (RomUtil.isEmui()){
-                        if (selectL != null && selectL.size() > 0) {
+                        if (videoList != null && videoList.size() > 0) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                videoPath1 = selectL.get(0).getRealPath();
+                                videoPath = videoList.get(0).getRealPath();
                             } else {
-                                videoPath1 = selectL.get(0).getPath();
+                                videoPath = videoList.get(0).getPath();
                             }
                         }
                     }else {
-                        videoPath1 = selectL.get(0).getRealPath();
+                        videoPath = videoList.get(0).getRealPath();
                     }
-                    mVideoPath.add(videoPath1);
-                    initVideo(videoPath1);
+                    mVideoPath.add(videoPath);
+                    initVideo(videoPath);
                     break;
 
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // A new pick replaces the shown images and the ones to upload alike.
                     mDataPath.clear();
@@ -225,8 +225,8 @@ public class EvaluationTeacherActivity extends BaseActivity<ActivityEvaluationTe
         FileOutputStream out = null;
         // The file sits at the external storage root, named by current millis, e.g. 123 gives
         // "<root>/123.png".
-        String savePath = Environment.getExternalStorageDirectory() + File.separator;
-        this.savePath = savePath+ System.currentTimeMillis()+ ".png";
+        String saveDir = Environment.getExternalStorageDirectory() + File.separator;
+        this.savePath = saveDir+ System.currentTimeMillis()+ ".png";
         File file = new File(this.savePath);
         try {
             out = new FileOutputStream(file);

@@ -35,7 +35,6 @@ class MyCourseEvaluationActivity : BaseActivity<ActivityMyCourseEvaluationBindin
 
     var mAdapter = AdapterList()
     var mPage = 1
-    private val data = ArrayList<String>()
     private var id = 0
 
     override fun initPage() {
@@ -71,24 +70,24 @@ class MyCourseEvaluationActivity : BaseActivity<ActivityMyCourseEvaluationBindin
         // call returns.
         GlobalScope.launch(Dispatchers.Main){
             try {
-                val responseBody: RequestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(),
+                val requestBody: RequestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(),
                     jsonObject.toString())
-                var apiStore = getApiStores().evaluationList(responseBody)
+                val result = apiStores.evaluationList(requestBody)
                 try {
-                    if(apiStore.code == 200){
+                    if(result.code == 200){
                         // Page 1 replaces the whole list and later pages append, so mPage must be
                         // set before calling getList.
                         if(mPage == 1){
-                            mAdapter.setList(apiStore.data)
+                            mAdapter.setList(result.data)
                             // The empty view is only set when the first page comes back empty.
-                            if (apiStore.data.isEmpty()){
+                            if (result.data.isEmpty()){
                                 mAdapter.setEmptyView(R.layout.layout_null)
                             }
                         }else{
-                            mAdapter.addData(apiStore.data!!)
+                            mAdapter.addData(result.data)
                         }
                     }else{
-                        toastBlack(apiStore.msg)
+                        toastBlack(result.msg)
                     }
                 }catch (e:Exception){
                     e.printStackTrace()
@@ -125,7 +124,7 @@ class MyCourseEvaluationActivity : BaseActivity<ActivityMyCourseEvaluationBindin
                 recyclerView.adapter = oneList
                 // If bind is null this throws and the catch ends binding here, so the row gets no
                 // click listener.
-                oneList.addData(item.bind!!)
+                oneList.addData(item.bind)
 
                 holder.itemView.setOnClickListener {
                     // The detail screen is keyed by comment_id under the "id" extra.

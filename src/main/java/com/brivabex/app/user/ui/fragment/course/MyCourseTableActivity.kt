@@ -64,10 +64,10 @@ class MyCourseTableActivity : BaseActivity<ActivityMyCourseTableBinding>() {
 
         mBinding.tvSearchTime.setOnClickListener {
             // A new time range changes the filter, so paging restarts from page 1.
-            PopDialogUtils.popSelectEnterTime(this) { startTime, endTime, selectCount ->
+            PopDialogUtils.popSelectEnterTime(this) { startTime, endTime, timeRange ->
                 begin_time = startTime
                 end_time = endTime
-                mBinding.tvSearchTime.text = selectCount
+                mBinding.tvSearchTime.text = timeRange
                 mPage = 1
                 mAdapter.data.clear()
                 mAdapter.notifyDataSetChanged()
@@ -103,8 +103,8 @@ class MyCourseTableActivity : BaseActivity<ActivityMyCourseTableBinding>() {
         // the UI thread.
         GlobalScope.launch(Dispatchers.Main) {
             val result = try {
-                val emptyResult = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonObject.toString())
-                apiStores.courselist(emptyResult)
+                val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonObject.toString())
+                apiStores.courselist(body)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // A failed request shows nothing to the user and leaves the list as it was, and a
@@ -147,13 +147,13 @@ class MyCourseTableActivity : BaseActivity<ActivityMyCourseTableBinding>() {
 
         override fun convert(holder: BaseViewHolder, item: CourseList.Data.Data) {
             try {
-                val time = holder.getView<ImageView>(R.id.iv_class_time)
+                val ivClassTime = holder.getView<ImageView>(R.id.iv_class_time)
                 val drawable: VectorDrawableCompat? =
                     VectorDrawableCompat.create(resources, R.drawable.ic_bg_shijian, theme)
                 // A null drawable or an unparsable color throws here, so the rest of this row
                 // keeps its unbound text.
                 drawable!!.setTint(Color.parseColor(item.course.color))
-                time.setImageDrawable(drawable)
+                ivClassTime.setImageDrawable(drawable)
                 holder.setText(R.id.tv_class_name, item.`class`.class_name)
                     .setText(
                         R.id.tv_course_time_room_teacher,

@@ -41,8 +41,8 @@ class MyCourseTableDetailActivity : BaseActivity<ActivityMyCourseTableDetailBind
         // Runs on the main thread so the binding updates below touch views on the UI thread.
         GlobalScope.launch(Dispatchers.Main) {
             val result=try {
-                val emptyResult = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonObject.toString())
-                apiStores.courseDetail(emptyResult)
+                val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonObject.toString())
+                apiStores.courseDetail(body)
             }catch (e:Exception){
                 e.printStackTrace()
                 // A failed request shows nothing to the user.
@@ -52,7 +52,7 @@ class MyCourseTableDetailActivity : BaseActivity<ActivityMyCourseTableDetailBind
             // Any exception stops at the failing field, so fields after it stay unset.
             try {
                 if (result.code==200){
-                   var data=result.data
+                   val data=result.data
                     mBinding.tvCourseTime.text = data.day+"    "+data.start_num+" - "+data.over_num
                     mBinding.tvCourseName.text = data.course.course_name
                     mBinding.tvCourseClass.text = data.`class`.class_name

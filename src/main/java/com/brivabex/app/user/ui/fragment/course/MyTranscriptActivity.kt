@@ -77,7 +77,7 @@ class MyTranscriptActivity : BaseActivity<ActivityMyTranscriptBinding>() {
             try {
                 val requestBody: RequestBody = jsonObject.toString()
                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                info = getApiStores().transcriptList(requestBody)
+                info = apiStores.transcriptList(requestBody)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // A load-more that failed gives its page back so the next one asks for it again.

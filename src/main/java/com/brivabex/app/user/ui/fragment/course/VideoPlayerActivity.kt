@@ -12,14 +12,14 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>() {
         // A missing extra becomes the text "null" through toString(), so the player receives that
         // string rather than an empty one.
         videoUrl = intent.getStringExtra("videoUrl").toString()
-        initVideoOne(videoUrl)
+        initVideo(videoUrl)
     }
 
-    private fun initVideoOne(source1: String) {
-        mBinding.videoPlayerCourse.setUp(source1, "", 0)
+    private fun initVideo(url: String) {
+        mBinding.videoPlayerCourse.setUp(url, "", 0)
         // cover image: a frame grabbed from the video itself
         Glide.with(this)
-            .load(source1 + "?vframe/jpg/offset/7/w/500/h/900")
+            .load(url + "?vframe/jpg/offset/7/w/500/h/900")
             .into(mBinding.videoPlayerCourse.thumbImageView)
         mBinding.videoPlayerCourse.thumbImageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
         mBinding.videoPlayerCourse.startVideo()

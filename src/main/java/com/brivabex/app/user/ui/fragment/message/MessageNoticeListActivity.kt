@@ -47,9 +47,9 @@ class MessageNoticeListActivity : BaseActivity<ActivityMessageNoticeListBinding>
         GlobalScope.launch(Dispatchers.Main)
         {
             try {
-                val toke = SPStaticUtils.getString("TOKEN")
+                val token = SPStaticUtils.getString("TOKEN")
                 // The page number and page size (10) are sent as strings.
-                val result = apiStores.checkOrderList(toke, "s", "$mPage", "10")
+                val result = apiStores.checkOrderList(token, "s", "$mPage", "10")
                 if (result.code == 200) {
                     // The empty view is set only when the first page is empty, so an empty later
                     // page leaves existing rows in place.

@@ -80,16 +80,16 @@ class ActivityOrderCancel : BaseActivity<ActivityOrderCancelBinding>() {
         }
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                val reason = getApiStores().cancelReason(SPStaticUtils.getString("TOKEN"))
-                if (reason.code == 200) {
+                val result = apiStores.cancelReason(SPStaticUtils.getString("TOKEN"))
+                if (result.code == 200) {
                     // Every reason starts unselected.
                     val list = ArrayList<OrderCancelReasonList>()
-                    for (i in reason.data.indices) {
-                        list.add(OrderCancelReasonList(reason.data[i], false))
+                    for (i in result.data.indices) {
+                        list.add(OrderCancelReasonList(result.data[i], false))
                     }
                     mAdapter.setList(list)
                 } else {
-                    toastBlack(reason.msg)
+                    toastBlack(result.msg)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -31,7 +31,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import kotlin.jvm.JvmStatic
 
 class ActivityOrderDetailBuy : BaseActivity<ActivityOrderDetailBuyBinding>() {
 
@@ -249,7 +248,7 @@ class ActivityOrderDetailBuy : BaseActivity<ActivityOrderDetailBuyBinding>() {
             // only printed, with no toast.
             GlobalScope.launch(Dispatchers.Main) {
                 try {
-                    val ret = getApiStores().userOrderInfo(SPStaticUtils.getString("TOKEN"), mOrderId)
+                    val ret = apiStores.userOrderInfo(SPStaticUtils.getString("TOKEN"), mOrderId)
                     if (ret.code == 200) {
                         // Any other status leaves the visibilities as they were, but the fields
                         // below are still filled.
@@ -261,8 +260,8 @@ class ActivityOrderDetailBuy : BaseActivity<ActivityOrderDetailBuyBinding>() {
                                 // pay_limit is 900 s past the current time in seconds, this gives
                                 // 900 × 1000 = 900000 ms. A limit already past gives a negative
                                 // value.
-                                val mLimit = (ret.data.pay_limit * 1000) - System.currentTimeMillis()
-                                mBinding.countdown.start(mLimit)
+                                val limit = (ret.data.pay_limit * 1000) - System.currentTimeMillis()
+                                mBinding.countdown.start(limit)
 
                                 mBinding.viewDaoJiShi.visibility = View.VISIBLE
                                 mBinding.tvCancelReason.visibility = View.GONE
@@ -346,7 +345,7 @@ class ActivityOrderDetailBuy : BaseActivity<ActivityOrderDetailBuyBinding>() {
         if (NetworkUtils.isConnected()) {
             GlobalScope.launch(Dispatchers.Main) {
                 try {
-                    val ret = getApiStores().cancelOrder(SPStaticUtils.getString("TOKEN"), mOrderId, reason)
+                    val ret = apiStores.cancelOrder(SPStaticUtils.getString("TOKEN"), mOrderId, reason)
                     toastBlack(ret.msg)
                     // The detail is reloaded whatever code the cancel call returned.
                     getDetail()
@@ -363,7 +362,7 @@ class ActivityOrderDetailBuy : BaseActivity<ActivityOrderDetailBuyBinding>() {
         if (NetworkUtils.isConnected()) {
             GlobalScope.launch(Dispatchers.Main) {
                 try {
-                    val ret = getApiStores().delOrder(SPStaticUtils.getString("TOKEN"), mOrderId)
+                    val ret = apiStores.delOrder(SPStaticUtils.getString("TOKEN"), mOrderId)
                     toastBlack(ret.msg)
                     // The screen closes after any response, whatever its code. A network exception
                     // keeps it open.

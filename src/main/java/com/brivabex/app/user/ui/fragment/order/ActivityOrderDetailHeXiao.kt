@@ -64,7 +64,7 @@ class ActivityOrderDetailHeXiao : BaseActivity<ActivityOrderDetailHexiaoBinding>
         // Runs on the main dispatcher because every branch writes to views.
         mJob = GlobalScope.launch(Dispatchers.Main) {
             try {
-                val check = getApiStores().checkOrderInfo(SPStaticUtils.getString("TOKEN"), mOrderId)
+                val check = apiStores.checkOrderInfo(SPStaticUtils.getString("TOKEN"), mOrderId)
                 if (check.code == 200) {
                     val data = check.data
 

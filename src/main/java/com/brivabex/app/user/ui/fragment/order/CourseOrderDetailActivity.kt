@@ -87,7 +87,7 @@ class CourseOrderDetailActivity : BaseActivity<ActivityCourseOrderDetailBinding>
             val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
             val body: RequestBody = RequestBody.create(mediaType, json.toString())
             // A null response throws here and is caught below, leaving the views as laid out.
-            val result: CourseOrderDetailInfo = apiStores.courseOrderDetail(body)!!
+            val result: CourseOrderDetailInfo = apiStores.courseOrderDetail(body)
             // Only code 200 fills the views; any other code shows the server's msg.
             if (result.code == 200) {
                 val data = result.data

@@ -49,8 +49,7 @@ class FragmentOrderAll: BaseFragment<FragmentTabOrderAllBinding>() {
                 mFragments.add(FragmentOrderListBuy.newInstance("待付款", "1"))
                 mFragments.add(FragmentOrderListBuy.newInstance("已付款", "2"))
                 mFragments.add(FragmentOrderListBuy.newInstance("已关闭", "3"))
-                val adapter = MyPagerAdapter(childFragmentManager)
-                mBinding.viewPager.adapter = adapter
+                mBinding.viewPager.adapter = MyPagerAdapter(childFragmentManager)
                 // Equal to the page count, so every tab stays loaded when switching.
                 mBinding.viewPager.offscreenPageLimit = 3
                 mBinding.tabLayout.setViewPager(mBinding.viewPager)
@@ -60,8 +59,7 @@ class FragmentOrderAll: BaseFragment<FragmentTabOrderAllBinding>() {
                 mFragments.add(FragmentOrderListHeXiao.newInstance("排队中", "0"))
                 mFragments.add(FragmentOrderListHeXiao.newInstance("已完成", "1"))
                 mFragments.add(FragmentOrderListHeXiao.newInstance("已关闭", "2"))
-                val adapter = MyPagerAdapter(childFragmentManager)
-                mBinding.viewPager.adapter = adapter
+                mBinding.viewPager.adapter = MyPagerAdapter(childFragmentManager)
                 mBinding.viewPager.offscreenPageLimit = 3
                 mBinding.tabLayout.setViewPager(mBinding.viewPager)
             }
@@ -69,8 +67,7 @@ class FragmentOrderAll: BaseFragment<FragmentTabOrderAllBinding>() {
                 mTitles = arrayOf("已支付", "已退课")
                 mFragments.add(FragmentOrderListJiaoWu.newInstance("已支付", "1"))
                 mFragments.add(FragmentOrderListJiaoWu.newInstance("已退课", "10"))
-                val adapter = MyPagerAdapter(childFragmentManager)
-                mBinding.viewPager.adapter = adapter
+                mBinding.viewPager.adapter = MyPagerAdapter(childFragmentManager)
                 mBinding.viewPager.offscreenPageLimit = 2
                 mBinding.tabLayout.setViewPager(mBinding.viewPager)
             }
@@ -80,8 +77,8 @@ class FragmentOrderAll: BaseFragment<FragmentTabOrderAllBinding>() {
     /**
      * Built with childFragmentManager because the pages are nested in this fragment.
      */
-    private inner class MyPagerAdapter(fm: FragmentManager?) :
-        FragmentPagerAdapter(fm!!) {
+    private inner class MyPagerAdapter(fm: FragmentManager) :
+        FragmentPagerAdapter(fm) {
         override fun getCount(): Int {
             return mFragments.size
         }

@@ -286,7 +286,7 @@ class FragmentOrderListBuy : BaseFragment<RecyclerRefreshBinding>() {
             return
         }
         GlobalScope.launch(Dispatchers.Main) {
-            var response: Any
+            val response: OrderListBuy
             try {
                 // Pages hold 10 orders, and the token is read from the "TOKEN" preference.
                 response = apiStores.userOrderList(
@@ -305,8 +305,7 @@ class FragmentOrderListBuy : BaseFragment<RecyclerRefreshBinding>() {
                 return@launch
             }
             try {
-                // A response of another type throws here and is caught below.
-                if ((response as OrderListBuy).code == 200) {
+                if (response.code == 200) {
                     // Page 1 replaces the list, while later pages are appended to it.
                     if (mPage == 1) {
                         mAdapter.setList(response.data.data)

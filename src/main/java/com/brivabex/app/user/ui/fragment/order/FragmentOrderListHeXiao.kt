@@ -1,7 +1,6 @@
 package com.brivabex.app.user.ui.fragment.order
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPStaticUtils
@@ -52,7 +51,7 @@ class FragmentOrderListHeXiao : BaseFragment<RecyclerRefreshBinding>() {
             try {
                 // The click position indexes the adapter's current data. Any failure here is
                 // caught so a tap can never crash the list.
-                ActivityOrderDetailHeXiao.startAt(_mActivity as FragmentActivity, mAdapter.data[position].id)
+                ActivityOrderDetailHeXiao.startAt(_mActivity, mAdapter.data[position].id)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

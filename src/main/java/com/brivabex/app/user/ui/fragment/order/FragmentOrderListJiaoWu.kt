@@ -71,7 +71,7 @@ class FragmentOrderListJiaoWu : BaseFragment<RecyclerRefreshBinding>() {
         }
         // The body is built before launching, so it captures mPage as it is at call time. Every
         // value is sent as a JSON string.
-        var jp = JSONObject().apply {
+        val jsonObject = JSONObject().apply {
             put("api_token", SPStaticUtils.getString("TOKEN"))
             put("status", mStatus)
             put("page", mPage.toString())
@@ -80,9 +80,9 @@ class FragmentOrderListJiaoWu : BaseFragment<RecyclerRefreshBinding>() {
         // Runs on the main dispatcher. The API call is expected to suspend rather than block.
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                val rb = jp.toString()
+                val body = jsonObject.toString()
                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                val res = apiStores.courseOrderList(rb)
+                val res = apiStores.courseOrderList(body)
                 if (res.code == 200) {
                     // Page 1 replaces the rows and later pages append to them. The empty view is
                     // only set when the first page is empty.

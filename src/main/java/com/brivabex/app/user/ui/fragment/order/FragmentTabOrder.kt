@@ -39,8 +39,7 @@ class FragmentTabOrder : BaseMainFragment<FragmentTabOrderBinding>() {
         )
 
 
-        val adapter = MyPagerAdapter(childFragmentManager)
-        mBinding.viewPager.adapter = adapter
+        mBinding.viewPager.adapter = MyPagerAdapter(childFragmentManager)
         // With three pages, a limit of 3 keeps every page alive, so switching tabs does not
         // recreate their views.
         mBinding.viewPager.offscreenPageLimit = 3
