@@ -19,7 +19,6 @@ import com.brivabex.app.user.ui.fragment.home.kecheng.ActivityKeChengShuoMing
 import com.brivabex.app.user.ui.fragment.home.kecheng.ActivityKeChengTaoCan
 import com.brivabex.app.user.ui.fragment.home.kecheng.CalendarDetailFragment
 import com.brivabex.app.user.ui.fragment.home.kecheng.FragmentPaiQi
-import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.StrUtil
 import com.brivabex.app.user.ui.fragment.home.taocan.ActivityTaoCanOrder
 import com.brivabex.app.user.ui.viewmodel.ActivityKeChengVm
 import com.scwang.smart.refresh.layout.SmartRefreshLayout

@@ -14,7 +14,7 @@ import appserver.AppServer
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.Utils
 import com.brivabex.app.user.ui.MainActivity
-import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.StrUtil
+import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.ClickUtil
 import com.brivabex.app.user.wxapi.WXEntryActivity
 import com.google.gson.JsonParser
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -173,7 +173,7 @@ fun launchApp(loggedIn: Boolean = false): MainActivity {
     Utils.init(RuntimeEnvironment.getApplication())
     SPStaticUtils.clear()
     // the calendar's tap guard keeps its last tap on the looper clock, which starts again in each test
-    StrUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    ClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     if (loggedIn) SPStaticUtils.put("TOKEN", TestServer.demoToken())
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)

@@ -101,7 +101,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends SupportActivi
         throw new IllegalStateException(type.getName() + " names no ViewBinding type argument");
     }
 
-    // Uploaded files of the evaluation being sent, {url, type} in the order upAvatar was called.
+    // Uploaded files of the evaluation being sent, {url, type} in the order uploadEvaluationFile was called.
     private final List<Object[]> mUploaded = new ArrayList<>();
     private int mUploading = 0;
     private boolean mUploadFailed = false;
@@ -111,7 +111,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends SupportActivi
      * within its list of total files). The caller calls this once per file, videos then images, in
      * one go; the evaluation is sent with every returned URL once the last upload has answered.
      */
-    public void upAvatar(int index, int total, String path, int type, int commentId, String content, int starMark) {
+    public void uploadEvaluationFile(int index, int total, String path, int type, int commentId, String content, int starMark) {
         if (!NetworkUtils.isConnected()) {
             ExtKt.toastBlack("网络异常");
             return;

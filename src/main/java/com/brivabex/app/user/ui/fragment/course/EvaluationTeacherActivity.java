@@ -102,15 +102,15 @@ public class EvaluationTeacherActivity extends BaseActivity<ActivityEvaluationTe
             public void onClick(View v) {
                 String content = mBinding.tvTeacherSpeakContent.getText().toString();
                 int starMark = mBinding.hrbZhScore.getStarMark();
-                // Each file is sent through upAvatar with its 1-based index and its list's size,
+                // Each file is sent through uploadEvaluationFile with its 1-based index and its list's size,
                 // videos with type 2 and images with type 1, videos first. With nothing selected,
                 // nothing is sent.
                 for (int i = 0; i < mVideoPath.size(); i++){
-                    upAvatar(i+1, mVideoPath.size(), mVideoPath.get(i), 2,
+                    uploadEvaluationFile(i+1, mVideoPath.size(), mVideoPath.get(i), 2,
                             commentId, content, starMark);
                 }
                 for(int i = 0; i < mDataPath.size(); i++){
-                    upAvatar(i+1, mDataPath.size(), mDataPath.get(i), 1,commentId,content,starMark);
+                    uploadEvaluationFile(i+1, mDataPath.size(), mDataPath.get(i), 1,commentId,content,starMark);
                 }
             }
         });

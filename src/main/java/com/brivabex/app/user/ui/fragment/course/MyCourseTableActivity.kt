@@ -64,7 +64,7 @@ class MyCourseTableActivity : BaseActivity<ActivityMyCourseTableBinding>() {
 
         mBinding.tvSearchTime.setOnClickListener {
             // A new time range changes the filter, so paging restarts from page 1.
-            PopDialogUtils.popSelectEnterTime(this) { startTime, endTime, timeRange ->
+            PopDialogUtils.popSelectTimeRange(this) { startTime, endTime, timeRange ->
                 begin_time = startTime
                 end_time = endTime
                 mBinding.tvSearchTime.text = timeRange

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.brivabex.app.user.base.BaseActivity
 import com.brivabex.app.user.databinding.ActivityMyCourseTableDetailBinding
-import com.brivabex.app.user.utils.StringToListUtil
+import com.brivabex.app.user.utils.ListToStringUtil
 import com.brivabex.app.user.utils.toastBlack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -57,7 +57,7 @@ class MyCourseTableDetailActivity : BaseActivity<ActivityMyCourseTableDetailBind
                     mBinding.tvCourseName.text = data.course.course_name
                     mBinding.tvCourseClass.text = data.`class`.class_name
                     // teacher_name is a list, joined into one string for display.
-                    mBinding.tvCourseTeacher.text = StringToListUtil.listToStr(data.teacher_name)
+                    mBinding.tvCourseTeacher.text = ListToStringUtil.listToStr(data.teacher_name)
                     mBinding.tvCourseRoom.text = data.room.name
                     mBinding.tvCourseContent.text = data.content
                     mBinding.tvCourseShop.text = data.shop.shop_name

@@ -27,7 +27,7 @@ import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.CalendarUtils;
 import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.CustomDate;
 import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.DateUtil;
 import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.ResetHeightViewPager;
-import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.StrUtil;
+import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.ClickUtil;
 import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.Utils;
 import com.brivabex.app.user.ui.pop.PopBaoMing;
 import com.brivabex.app.user.ui.pop.PopBaoMingCancel;
@@ -79,7 +79,7 @@ public class CalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding> 
         initViewPagerHeight(mBinding.gridView);
         mBinding.gridView.setOnItemClickListener((parent, view, position, id) -> {
             // Drops rapid repeat taps so one tap cannot start two booking or cancel chains.
-            if (StrUtil.isFastDoubleClick()) {
+            if (ClickUtil.isFastDoubleClick()) {
                 return;
             }
             Cell cell = calendarItemAdapter.getList().get(position);

@@ -26,7 +26,7 @@ import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.CalendarUtils;
 import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.CustomDate;
 import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.DateUtil;
 import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.ResetHeightViewPager;
-import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.StrUtil;
+import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.ClickUtil;
 import com.brivabex.app.user.ui.fragment.home.kecheng.calendar.Utils;
 import com.brivabex.app.user.ui.pop.PopBaoMing;
 import com.brivabex.app.user.ui.pop.PopBaoMingCancel;
@@ -75,7 +75,7 @@ public class MyCalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding
         initViewPagerHeight(mBinding.gridView);
         mBinding.gridView.setOnItemClickListener((parent, view, position, id) -> {
             // Rapid repeated taps are ignored so the same day does not start several requests.
-            if (StrUtil.isFastDoubleClick()) {
+            if (ClickUtil.isFastDoubleClick()) {
                 return;
             }
             Cell cell = calendarItemAdapter.getList().get(position);

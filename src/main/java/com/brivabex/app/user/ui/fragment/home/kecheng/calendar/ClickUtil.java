@@ -5,7 +5,7 @@ import android.os.SystemClock;
 /**
  * 点击防抖
  */
-public class StrUtil {
+public class ClickUtil {
 
     private static final long MIN_CLICK_INTERVAL = 500;
     private static long lastClickTime;

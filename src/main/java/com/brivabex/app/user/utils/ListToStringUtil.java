@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Joins string lists for display.
  */
-public class StringToListUtil {
+public class ListToStringUtil {
 
     /**
      * Joins the items with commas, e.g. [a, b] gives "a,b".
