@@ -1,4 +1,4 @@
-// Build step run by gmavenplus in generate-sources (see shared notes in README.md):
+// Build step run by gmavenplus in generate-sources (see README.md):
 // 1. unpacks every AAR dependency (classes into target/classes or target/test-classes, res into target/aars),
 // 2. rewrites old support-library names to androidx in the libraries built against it,
 // 3. makes R.java and the resource package (target/resources.ap_) with Debian's aapt,

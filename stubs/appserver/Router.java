@@ -1819,12 +1819,12 @@ final class Router {
         return sum;
     }
 
-    /** Uses of a user card: counted uses (times card) or days gone (period card). */
     /** The uses left on a user card. */
     private int left(Map<String, Object> uc) {
         return n(uc.get("all_times")) - used(uc);
     }
 
+    /** Uses of a user card: counted uses (times card) or days gone (period card). */
     private int used(Map<String, Object> uc) {
         Map<String, Object> card = db.find("cards", uc.get("card_id"));
         if ("2".equals(card.get("type"))) {

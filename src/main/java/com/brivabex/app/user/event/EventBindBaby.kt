@@ -1,6 +1,6 @@
 package com.brivabex.app.user.event
 
 /**
- * Both fields are var, so any holder can change them after construction.
+ * Carries the baby picked in ActivityBaoBaoBind to the card list of the same type.
  */
 class EventBindBaby constructor(var babyId:String,var type:String)

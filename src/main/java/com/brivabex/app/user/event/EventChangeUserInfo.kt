@@ -1,6 +1,6 @@
 package com.brivabex.app.user.event
 
 /**
- * Has no fields, so only the type itself carries any meaning.
+ * Posted after the nickname, mobile or password was changed, so FragmentUser reloads the user.
  */
 class EventChangeUserInfo

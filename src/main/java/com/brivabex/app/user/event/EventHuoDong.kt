@@ -1,6 +1,6 @@
 package com.brivabex.app.user.event
 
 /**
- * Has no fields, so only the type itself carries any meaning.
+ * Posted after a successful balance payment; the activity detail screen then reports the sign-up.
  */
 class EventHuoDong

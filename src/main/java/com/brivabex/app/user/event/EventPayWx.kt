@@ -1,6 +1,7 @@
 package com.brivabex.app.user.event
 
 /**
- * Has no fields, so only the type itself carries any meaning.
+ * Posted by WXEntryActivity when a WeChat payment has answered; the order screens then ask the
+ * server whether the order is paid.
  */
 class EventPayWx

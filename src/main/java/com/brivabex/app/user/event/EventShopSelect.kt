@@ -1,6 +1,6 @@
 package com.brivabex.app.user.event
 
 /**
- * Both values are plain mutable strings, and no check ties id to name.
+ * Carries the shop picked in ActivityMenDian to the register and bind-phone screens.
  */
 class EventShopSelect constructor(var shopId:String, var shopName:String)

@@ -760,7 +760,7 @@ interface NetService {
         @Field("limit") limit: String
     ): OrderListBuy
 
-/**
+    /**
      * 线下订单列表
      */
     @GET(NetUrls.checkOrderList)

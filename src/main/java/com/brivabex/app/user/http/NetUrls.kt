@@ -11,10 +11,6 @@ object NetUrls {
      * baseUrl also requires one.
      */
     const val BASE_URL: String = "https://api.sample-app.example/"
-    /**
-     * A full URL of its own, not built on BASE_URL, so it stays the same when BASE_URL changes.
-     */
-    const val getFirInfo = "http://api.bq04.com/apps/latest/APP_ID?api_token=API_TOKEN"
 
     const val userInfo = BASE_URL + "api/userInfo"
     const val siteConfig = BASE_URL + "api/siteConfig"
@@ -86,7 +82,7 @@ object NetUrls {
     const val balanceRecord = BASE_URL + "api/balanceRecord"
 
     /**
-     * findDict, ossUpload, mulOssUpload and sendSms sit at the root of BASE_URL, not under "api/".
+     * findDict, ossUpload and sendSms sit at the root of BASE_URL, not under "api/".
      */
     const val findDict = BASE_URL + "findDict"
     const val ossUpload = BASE_URL + "ossUpload"
@@ -127,7 +123,6 @@ object NetUrls {
     const val bookSection = BASE_URL + "api/bookSection"
 
     const val deleteCoupon = BASE_URL + "api/deleteCoupon"
-    const val mulOssUpload = BASE_URL + "mulOssUpload"
     const val lineNo = BASE_URL + "api/lineNo"
     const val changePhone = BASE_URL + "api/changePhone"
     const val studentInfo = BASE_URL + "api/studentInfo"

@@ -48,10 +48,10 @@ object RetrofitFactory {
      * keeps the result.
      */
     fun factory(): Retrofit {
-        val builder = getOkHttpClientBuilder()
+        val client = getOkHttpClientBuilder()
                 .build()
         return Retrofit.Builder()
-                .client(builder)
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(NetUrls.BASE_URL)
                 .build()

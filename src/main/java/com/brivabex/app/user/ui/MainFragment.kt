@@ -16,7 +16,6 @@ import com.brivabex.app.user.ui.fragment.order.FragmentTabOrder
 import com.brivabex.app.user.ui.widget.BottomBar
 import com.brivabex.app.user.ui.widget.BottomBarTab
 
-import me.yokeyword.fragmentation.ISupportFragment
 import me.yokeyword.fragmentation.SupportFragment
 
 import org.greenrobot.eventbus.EventBus

@@ -136,7 +136,7 @@ public class EasyWebViewUtil {
         }
 
         commentWeb.loadDataWithBaseURL(null, RichTextUtils.getHtmlData(data),"text/html","UTF-8", null);
-        commentWeb.addJavascriptInterface(new HtmlUtils.scriptInterface(mCurrentActivity),"control");
+        commentWeb.addJavascriptInterface(new HtmlUtils.ScriptInterface(mCurrentActivity),"control");
         commentWeb.setWebViewClient(new WebViewClient(){
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -144,7 +144,7 @@ public class EasyWebViewUtil {
 
                 }else{
                     super.onPageFinished(view, url);
-                    HtmlUtils.addImageClickListner(view);
+                    HtmlUtils.addImageClickListener(view);
                 }
             }
 

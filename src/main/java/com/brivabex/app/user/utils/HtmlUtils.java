@@ -15,9 +15,9 @@ public class HtmlUtils {
 
     /**
      * Run after the page has loaded: every img calls control.openImage(src) on click. The WebView
-     * must have a scriptInterface registered under the name "control".
+     * must have a ScriptInterface registered under the name "control".
      */
-    public static void addImageClickListner(WebView webView) {
+    public static void addImageClickListener(WebView webView) {
         webView.loadUrl("javascript:(function(){"
                 + "var imgs = document.getElementsByTagName('img');"
                 + "for (var i = 0; i < imgs.length; i++) {"
@@ -29,10 +29,10 @@ public class HtmlUtils {
     /**
      * The JavaScript bridge: opens a tapped image full screen.
      */
-    public static class scriptInterface {
+    public static class ScriptInterface {
         private final Activity activity;
 
-        public scriptInterface(Activity activity) {
+        public ScriptInterface(Activity activity) {
             this.activity = activity;
         }
 

@@ -26,9 +26,7 @@ import per.goweii.anylayer.Layer;
 
 public class PopDialogUtils {
 
-    public static Layer mAnyLayerNotice;
-    private static OnConfirmWeekClick mOnConfirmClick;
-    private static String selectEnterTime = "";//选择入驻的时间
+    public static Layer mTimeRangeLayer;
 
 
     /**
@@ -36,9 +34,9 @@ public class PopDialogUtils {
      *
      * @param context
      */
-    public static void popSelectEnterTime(final Context context,final OnConfirmWeekClick onConfirmWeekClick) {
+    public static void popSelectTimeRange(final Context context,final OnConfirmTimeClick onConfirmTimeClick) {
 
-        mAnyLayerNotice = AnyLayer.dialog(context)
+        mTimeRangeLayer = AnyLayer.dialog(context)
                 .contentView(R.layout.pop_select_start_end_time)
                 .backgroundColorRes(R.color.dialog_bg)
                 .gravity(Gravity.BOTTOM)
@@ -72,8 +70,8 @@ public class PopDialogUtils {
                                 }else if(tv_end_time.getText().toString().equals("请选择")){
                                     Toast.makeText(context, "请先选择结束时间", Toast.LENGTH_SHORT).show();
                                 }else{
-                                    selectEnterTime = tv_start_time.getText().toString()+"  至  "+tv_end_time.getText().toString();
-                                    onConfirmWeekClick.OnConfirmWeekClickListener(tv_start_time.getText().toString(),tv_end_time.getText().toString(),selectEnterTime);
+                                    String timeRange = tv_start_time.getText().toString()+"  至  "+tv_end_time.getText().toString();
+                                    onConfirmTimeClick.onConfirmTimeClick(tv_start_time.getText().toString(),tv_end_time.getText().toString(),timeRange);
                                     layer.dismiss();
                                 }
                             }
@@ -108,7 +106,7 @@ public class PopDialogUtils {
 
                     }
                 });
-        mAnyLayerNotice.show();
+        mTimeRangeLayer.show();
     }
 
 
@@ -145,7 +143,7 @@ public class PopDialogUtils {
 
                 Log.i("choic", time);
                 textView.setText(time);
-                mAnyLayerNotice.show();
+                mTimeRangeLayer.show();
             }
         })
                 .setDate(selectedDate)// 默认选中当天
@@ -166,7 +164,7 @@ public class PopDialogUtils {
             @Override
             public void onDismiss(Object o) {
                 // The range dialog comes back whether a date was picked or the picker was left.
-                mAnyLayerNotice.show();
+                mTimeRangeLayer.show();
             }
         });
 
@@ -176,8 +174,8 @@ public class PopDialogUtils {
         /**
          * 确认选择的开始时间与结束时间
          */
-        public interface OnConfirmWeekClick {
-            void OnConfirmWeekClickListener(String startTime,String endTime,String timeRange);
+        public interface OnConfirmTimeClick {
+            void onConfirmTimeClick(String startTime,String endTime,String timeRange);
         }
 
     }

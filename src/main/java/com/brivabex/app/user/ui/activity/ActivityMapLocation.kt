@@ -30,7 +30,7 @@ class ActivityMapLocation : BaseActivity<ActivityMapLocationBinding>() {
         }
     }
 
-    private lateinit var aMAp: AMap
+    private lateinit var aMap: AMap
     private var mLat = ""
     private var mLon = ""
     private var mName = ""
@@ -68,19 +68,19 @@ class ActivityMapLocation : BaseActivity<ActivityMapLocationBinding>() {
         mBinding.toolbar.tvTitle.text = mName
         mBinding.toolbar.ivBack.setOnClickListener { finish() }
 
-        aMAp = mBinding.map.map
+        aMap = mBinding.map.map
 
         // Zoom level 16, with no tilt and no bearing.
-        val map = CameraUpdateFactory.newCameraPosition(
+        val cameraUpdate = CameraUpdateFactory.newCameraPosition(
             CameraPosition(
                 LatLng(mLat.toDouble(), mLon.toDouble()),
                 16f, 0f, 0f
             )
         )
-        aMAp.moveCamera(map)
-        aMAp.addMarker(createMarker(LatLng(mLat.toDouble(), mLon.toDouble()), mAddress))
+        aMap.moveCamera(cameraUpdate)
+        aMap.addMarker(createMarker(LatLng(mLat.toDouble(), mLon.toDouble()), mAddress))
         //标记点击
-        aMAp.setOnMarkerClickListener(mMarkerListener)
+        aMap.setOnMarkerClickListener(mMarkerListener)
 
     }
 
@@ -90,8 +90,8 @@ class ActivityMapLocation : BaseActivity<ActivityMapLocationBinding>() {
         // icon, never attached.
         val view = inflater.inflate(R.layout.layout_map_info, null)
         view.findViewById<TextView>(R.id.tvTitle).text = title
-        val dms = BitmapDescriptorFactory.fromView(view)
-        return MarkerOptions().position(latLng).icon(dms)
+        val icon = BitmapDescriptorFactory.fromView(view)
+        return MarkerOptions().position(latLng).icon(icon)
     }
 
     private val mMarkerListener = AMap.OnMarkerClickListener {

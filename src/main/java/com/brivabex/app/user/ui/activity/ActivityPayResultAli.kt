@@ -51,7 +51,7 @@ class ActivityPayResultAli : BaseActivity<ActivityPayStatusBinding>() {
 
             initPayResultCode()
 
-            val data = intent.getData()
+            val data = intent.data
             LogUtils.d(data.toString())
             // With no intent URI this throws. The catch below then skips the remaining setup,
             // including the button listeners.

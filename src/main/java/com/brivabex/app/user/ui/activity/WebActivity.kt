@@ -29,7 +29,7 @@ class WebActivity : BaseActivity<ActivityWebviewBinding>() {
 
         mAgentWeb = AgentWeb.with(this).setAgentWebParent(
             mBinding.webView,
-            LinearLayout.LayoutParams(-1, -1)
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         )
             .useDefaultIndicator()
             .setWebViewClient(object : WebViewClient() {
@@ -43,7 +43,7 @@ class WebActivity : BaseActivity<ActivityWebviewBinding>() {
             .go(url)
 
 
-        mAgentWeb.agentWebSettings.webSettings.cacheMode = WebSettings.LOAD_NO_CACHE;
+        mAgentWeb.agentWebSettings.webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
 
 
     }

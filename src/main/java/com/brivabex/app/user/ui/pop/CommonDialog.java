@@ -16,7 +16,6 @@ import com.lxj.xpopup.interfaces.OnInputConfirmListener;
  */
 public class CommonDialog extends CenterPopupView {
 
-    private final Context context;
     private TextView tvTitle, tvCancel;
     public TextView tvConfirm;
     private String title;
@@ -30,7 +29,6 @@ public class CommonDialog extends CenterPopupView {
 
     public CommonDialog(Context context) {
         super(context);
-        this.context = context;
     }
 
     @Override

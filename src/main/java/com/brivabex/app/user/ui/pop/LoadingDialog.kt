@@ -9,12 +9,10 @@ import com.lxj.xpopup.enums.PopupAnimation
 object LoadingDialog {
     var loadingDialog: BasePopupView? = null
 
-    @JvmOverloads
     fun showDialog(context: Context, text: String) {
         show(context, text, false)
     }
 
-    @JvmOverloads
     fun showDialog(context: Context, text: String, isCanceled: Boolean) {
         show(context, text, isCanceled)
     }

@@ -16,22 +16,16 @@ import com.lxj.xpopup.interfaces.OnInputConfirmListener;
  */
 public class PopAddTag extends CenterPopupView {
 
-    private final Context context;
     private TextView tvCancel;
     public TextView tvConfirm;
-    private String title;
-    private int titleSize;
     private String leftButtonText;
     private String rightButtonText;
-    private int leftButtonTextColor;
-    private int rightButtonTextColor;
     OnInputConfirmListener confirmListener;
     OnCancelListener cancelListener;
     private EditText etTag;
 
     public PopAddTag(Context context) {
         super(context);
-        this.context = context;
     }
 
     @Override

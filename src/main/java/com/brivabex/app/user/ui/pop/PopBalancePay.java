@@ -17,7 +17,6 @@ import com.lxj.xpopup.interfaces.OnInputConfirmListener;
  */
 public class PopBalancePay extends CenterPopupView {
 
-    private final Context context;
     private ImageView ivClose;
     private EditText etPwd;
     private TextView tvConfirm;
@@ -26,7 +25,6 @@ public class PopBalancePay extends CenterPopupView {
 
     public PopBalancePay(Context context) {
         super(context);
-        this.context = context;
     }
 
     @Override

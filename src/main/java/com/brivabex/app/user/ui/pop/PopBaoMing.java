@@ -95,7 +95,7 @@ public class PopBaoMing extends BottomPopupView {
                 holder.setText(R.id.tvAge, item.getAge() + "岁 ");
                 holder.setText(R.id.tvDriverLevel, item.getDriver_level());
                 Glide.with(PopBaoMing.this.getContext()).load(item.getHeader()).apply(RequestOptions.bitmapTransform(new CircleCrop())).error(R.drawable.place_holder).into((ImageView) holder.getView(R.id.ivAvatar));
-                ImageView ivChoose = (ImageView) holder.getView(R.id.ivChoose);
+                ImageView ivChoose = holder.getView(R.id.ivChoose);
                 // Icon states: "0" is gray, "1" is an empty check, and any other value is a filled
                 // check. The click handler uses "2" for the chosen row.
                 if ("0".equals(item.getCanBook())) {

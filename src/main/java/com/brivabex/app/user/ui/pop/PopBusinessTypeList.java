@@ -69,8 +69,8 @@ public class PopBusinessTypeList extends BottomPopupView {
             @Override
             protected void bind(ViewHolder holder, BusinessTypeList.Data item, int position) {
                 holder.setText(R.id.tvName, item.getBusiness_name());
-                FrameLayout viewBack = (FrameLayout) holder.getView(R.id.viewBack);
-                ImageView ivChoose = (ImageView) holder.getView(R.id.ivChoose);
+                FrameLayout viewBack = holder.getView(R.id.viewBack);
+                ImageView ivChoose = holder.getView(R.id.ivChoose);
                 // "1" means a gray tile with the check hidden. Any other status, including the "2"
                 // set on tap, shows a red tile with the check.
                 if ("1".equals(item.getStatus())) {

@@ -77,7 +77,7 @@ public class PopBusinessTypeListMultiSelect extends BottomPopupView {
             @Override
             protected void bind(@NonNull ViewHolder holder, BusinessBean bean, int position) {
                 holder.setText(R.id.tvName,bean.getName());
-                FrameLayout frameLayout = (FrameLayout) holder.getView(R.id.viewBack);
+                FrameLayout frameLayout = holder.getView(R.id.viewBack);
                 ImageView ivChoose=holder.getView(R.id.ivChoose);
 
                 // status drives both the check icon and the red/gray background. INVISIBLE keeps

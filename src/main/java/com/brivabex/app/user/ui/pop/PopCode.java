@@ -13,13 +13,11 @@ import com.lxj.xpopup.core.CenterPopupView;
  * Centered popup that shows a single bitmap in ivCode.
  */
 public class PopCode extends CenterPopupView {
-    private final Context context;
     private ImageView ivCode;
     private Bitmap bitmap;
 
     public PopCode(@NonNull Context context) {
         super(context);
-        this.context = context;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class PopMenDianList extends BottomPopupView {
      * must be made before showing.
      */
     int checkedPosition=-1;
-    TextView tv_title;
+    TextView tvTitle;
     public PopMenDianList(@NonNull Context context) {
         super(context);
         addInnerContent();
@@ -45,9 +45,9 @@ public class PopMenDianList extends BottomPopupView {
         recyclerView=findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        tv_title=findViewById(R.id.tv_title);
+        tvTitle=findViewById(R.id.tv_title);
         ImageView imageView= findViewById(R.id.ivClose);
-        if(tv_title!=null)tv_title.setText(title);
+        if(tvTitle!=null)tvTitle.setText(title);
 
         imageView.setOnClickListener(v-> dismiss());
 
@@ -57,11 +57,11 @@ public class PopMenDianList extends BottomPopupView {
                 // Name and distance share one line, separated by two spaces.
                 holder.setText(R.id.tvName,dataBean.getShop_name()+"  "+dataBean.getDistance());
                 holder.setText(R.id.tvAddress,dataBean.getAddress());
-                ImageView ic_choose = (ImageView) holder.getView(R.id.ivChoose);
+                ImageView ivChoose = holder.getView(R.id.ivChoose);
                 if(position == checkedPosition){
-                    ic_choose.setVisibility(View.VISIBLE);
+                    ivChoose.setVisibility(View.VISIBLE);
                 }else{
-                    ic_choose.setVisibility(View.INVISIBLE);
+                    ivChoose.setVisibility(View.INVISIBLE);
                 }
             }
         };

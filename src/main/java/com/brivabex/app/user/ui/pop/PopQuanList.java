@@ -73,11 +73,11 @@ public class PopQuanList extends BottomPopupView {
                     holder.setText(R.id.tvCouponName,canUse.getName()+"  "+canUse.getDiscount()+"折");
                 }
 
-                ImageView ic_choose = (ImageView) holder.getView(R.id.ivChoose);
+                ImageView ivChoose = holder.getView(R.id.ivChoose);
                 if(canUse.getSelect()){
-                    ic_choose.setBackgroundResource(R.drawable.ic_check);
+                    ivChoose.setBackgroundResource(R.drawable.ic_check);
                 }else{
-                    ic_choose.setBackgroundResource(R.drawable.ic_check_no);
+                    ivChoose.setBackgroundResource(R.drawable.ic_check_no);
                 }
             }
         };

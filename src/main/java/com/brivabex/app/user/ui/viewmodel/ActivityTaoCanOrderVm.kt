@@ -8,13 +8,11 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPStaticUtils
-import com.brivabex.app.user.bean.CreateOrder
 import com.brivabex.app.user.bean.DataBase
 import com.brivabex.app.user.bean.HomeTaoCanOrder
 import com.brivabex.app.user.bean.PayInfoAli
 import com.brivabex.app.user.bean.PayInfoWx
 import com.brivabex.app.user.bean.UserCoupon
-import com.brivabex.app.user.bean.UserInfo
 import com.brivabex.app.user.bean.VerifyPay
 import com.brivabex.app.user.http.NetService
 import com.brivabex.app.user.http.RetrofitManager
@@ -150,13 +148,13 @@ class ActivityTaoCanOrderVm : ViewModel() {
         }
         viewModelScope.launch {
             try {
-                val fdOrder = apiStores.userInfo(mToken)
-                if (fdOrder.code == 200) {
+                val userInfo = apiStores.userInfo(mToken)
+                if (userInfo.code == 200) {
                     // The balance is only stored, not posted, so readers see an empty string until
                     // this request returns.
-                    mBalance = fdOrder.data.balance
+                    mBalance = userInfo.data.balance
                 } else {
-                    toastBlack(fdOrder.msg)
+                    toastBlack(userInfo.msg)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -49,12 +49,12 @@ class FragmentQuanYiVm : ViewModel() {
         }
         viewModelScope.launch {
             try {
-                val sub1 = apiStores.userInfo(mToken)
-                if (sub1.code == 200) {
-                    mUserInfo.postValue(sub1.data)
-                    mShopId = sub1.data.shop
+                val result = apiStores.userInfo(mToken)
+                if (result.code == 200) {
+                    mUserInfo.postValue(result.data)
+                    mShopId = result.data.shop
                 } else {
-                    sub1.msg.toastBlack()
+                    result.msg.toastBlack()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -97,11 +97,11 @@ class FragmentQuanYiVm : ViewModel() {
         viewModelScope.launch {
             try {
                 val jsonBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonObject.toString())
-                val sub1 = apiStores.shopCard(jsonBody)
-                if (sub1.code == 200) {
-                    mCardList.postValue(sub1.data)
+                val result = apiStores.shopCard(jsonBody)
+                if (result.code == 200) {
+                    mCardList.postValue(result.data)
                 } else {
-                    sub1.msg.toastBlack()
+                    result.msg.toastBlack()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -116,19 +116,19 @@ class FragmentQuanYiVm : ViewModel() {
     fun getShopList() {
         viewModelScope.launch {
             try {
-                val sub1: ShopHome = apiStores.nearShop(
+                val result: ShopHome = apiStores.nearShop(
                     mToken,
                     mLon,
                     mLat,
                     "",
                     mCityCode
                 )
-                if (sub1.code == 200) {
+                if (result.code == 200) {
                     // Plain field, not LiveData, so readers are not notified and see the old list
                     // until this assignment runs.
-                    mShopList = sub1.data
+                    mShopList = result.data
                 } else {
-                    sub1.msg.toastBlack()
+                    result.msg.toastBlack()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -139,18 +139,18 @@ class FragmentQuanYiVm : ViewModel() {
     fun getBusinessList(){
         viewModelScope.launch {
             try {
-                val sub1 = apiStores.businessList()
-                if (sub1.code == 200) {
+                val result = apiStores.businessList()
+                if (result.code == 200) {
                     // Id 0 marks the "全部" entry that getCardList treats as no filter. Each
                     // successful call appends to the existing list without clearing it.
                     mBusinessList.add(BusinessBean(0,"全部",false))
-                    if (sub1.data.isNotEmpty()){
-                        for (i in sub1.data.indices){
-                            mBusinessList.add(BusinessBean(sub1.data[i].id,sub1.data[i].business_name,false))
+                    if (result.data.isNotEmpty()){
+                        for (i in result.data.indices){
+                            mBusinessList.add(BusinessBean(result.data[i].id,result.data[i].business_name,false))
                         }
                     }
                 } else {
-                    sub1.msg.toastBlack()
+                    result.msg.toastBlack()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

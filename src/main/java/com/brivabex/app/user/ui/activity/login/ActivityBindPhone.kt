@@ -27,7 +27,7 @@ class ActivityBindPhone : BaseActivity<ActivityUserBindPhoneBinding>() {
 
     private lateinit var timer: CountDownTimer
 
-    private var mCode = ""
+    private var mToken = ""
 
     private var mShopId = ""
 
@@ -47,7 +47,7 @@ class ActivityBindPhone : BaseActivity<ActivityUserBindPhoneBinding>() {
     }
 
     override fun initPage() {
-        mCode = intent.getStringExtra("code").toString()
+        mToken = intent.getStringExtra("code").toString()
         // Registered so onShopEvent can receive the shop picked in ActivityMenDian. Unregistered
         // in onDestroy.
         EventBus.getDefault().register(this)
@@ -63,7 +63,7 @@ class ActivityBindPhone : BaseActivity<ActivityUserBindPhoneBinding>() {
 
         ClickUtils.applySingleDebouncing(mBinding.tvSubmit) {
             KeyboardUtils.hideSoftInput(this)//隐藏键盘
-            register()
+            bindPhone()
         }
 
         mBinding.tvShop.setOnClickListener {
@@ -108,7 +108,7 @@ class ActivityBindPhone : BaseActivity<ActivityUserBindPhoneBinding>() {
     }
 
 
-    private fun register() {
+    private fun bindPhone() {
         val phone = mBinding.etPhone.text.toString().trim()
         val code = mBinding.etCode.text.toString().trim()
         when {
@@ -134,7 +134,7 @@ class ActivityBindPhone : BaseActivity<ActivityUserBindPhoneBinding>() {
                 LoadingDialog.showDialog(this, "绑定中...", false)
                 GlobalScope.launch(Dispatchers.Main) {
                     try {
-                        val result = apiStores.bindMobile(mCode, phone, code, mShopId)
+                        val result = apiStores.bindMobile(mToken, phone, code, mShopId)
                         if (result.code == 200) {
                             // The token is saved before MainActivity opens. Closing ActivityLogin
                             // and this screen keeps back navigation from returning to login.
@@ -174,10 +174,10 @@ class ActivityBindPhone : BaseActivity<ActivityUserBindPhoneBinding>() {
 
     companion object {
         @JvmStatic
-        fun startAt(activity: FragmentActivity, code: String) {
+        fun startAt(activity: FragmentActivity, token: String) {
             val starter = Intent(activity, ActivityBindPhone::class.java)
-            // Read back in initPage as mCode and sent with bindMobile.
-            starter.putExtra("code", code)
+            // Read back in initPage as mToken and sent with bindMobile.
+            starter.putExtra("code", token)
             activity.startActivity(starter)
         }
     }

@@ -28,7 +28,7 @@ class ActivityFindPwd : BaseActivity<ActivityUserFindPwdBinding>() {
         ClickUtils.applySingleDebouncing(mBinding.tvCode) { getCode() }
         ClickUtils.applySingleDebouncing(mBinding.tvSubmit) {
             KeyboardUtils.hideSoftInput(this)
-            register()
+            resetPassword()
         }
     }
 
@@ -61,7 +61,7 @@ class ActivityFindPwd : BaseActivity<ActivityUserFindPwdBinding>() {
         }
     }
 
-    private fun register() {
+    private fun resetPassword() {
         val phone = mBinding.etPhone.text.toString().trim()
         val code = mBinding.etCode.text.toString().trim()
         val pwd = mBinding.etPwd.text.toString().trim()

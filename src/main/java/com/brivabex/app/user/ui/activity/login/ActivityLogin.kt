@@ -128,11 +128,11 @@ class ActivityLogin : BaseActivity<ActivityUserLoginBinding>() {
             // Runs on the main dispatcher so the toast and timer.start() can touch views directly.
             GlobalScope.launch(Dispatchers.Main) {
                 try {
-                    val loginResponse = getApiStores().sendSms(
+                    val result = getApiStores().sendSms(
                         "",
                         mBinding.edtGetCode.text.toString().trim()
                     )
-                    when (loginResponse.code) {
+                    when (result.code) {
                         200 -> {
                             // The countdown starts only on code 200, so a refused request leaves
                             // the button usable at once.
@@ -140,7 +140,7 @@ class ActivityLogin : BaseActivity<ActivityUserLoginBinding>() {
                         }
                     }
                     // The server message is shown for every response code, including success.
-                    toastBlack(loginResponse.msg)
+                    toastBlack(result.msg)
                 } catch (e: Exception) {
                     // A failed request is only logged, with no toast and no countdown.
                     e.printStackTrace()
@@ -165,13 +165,13 @@ class ActivityLogin : BaseActivity<ActivityUserLoginBinding>() {
     private fun siteConfig() {
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                val empyModel = getApiStores().siteConfig("")
-                when (empyModel.code) {
+                val config = getApiStores().siteConfig("")
+                when (config.code) {
                     200 -> {
-                        mConfig = empyModel.data
+                        mConfig = config.data
                     }
                     else -> {
-                        toastBlack(empyModel.msg)
+                        toastBlack(config.msg)
                     }
                 }
             } catch (e: Exception) {

@@ -196,15 +196,15 @@ class ActivityRegister : BaseActivity<ActivityUserRegisterBinding>() {
      * onTick keeps the code button unclickable for the whole countdown. onFinish makes it
      * clickable again and changes its text to "重新获取".
      */
-    inner class SMSTimer(mileInFuture: Long, interval: Long) :
-        CountDownTimer(mileInFuture, interval) {
+    inner class SMSTimer(millisInFuture: Long, countDownInterval: Long) :
+        CountDownTimer(millisInFuture, countDownInterval) {
         override fun onFinish() {
             mBinding.tvCode.text = "重新获取"
             mBinding.tvCode.isClickable = true
         }
 
-        override fun onTick(mill: Long) {
-            mBinding.tvCode.text = (mill / 1000).toString() + "s"
+        override fun onTick(millisUntilFinished: Long) {
+            mBinding.tvCode.text = (millisUntilFinished / 1000).toString() + "s"
             mBinding.tvCode.isClickable = false
         }
     }
