@@ -43,15 +43,15 @@ class ActivityBaoBaoSelect : BaseActivity<RecyclerRefreshToolbarBinding>() {
 
 
     override fun initPage() {
-        getMBinding().toolbar.tvTitle.text = "选择宝宝"
-        getMBinding().toolbar.ivBack.setOnClickListener { finish() }
-        getMBinding().toolbar.ivRight.visibility = View.VISIBLE
-        getMBinding().toolbar.ivRight.setOnClickListener {
+        mBinding.toolbar.tvTitle.text = "选择宝宝"
+        mBinding.toolbar.ivBack.setOnClickListener { finish() }
+        mBinding.toolbar.ivRight.visibility = View.VISIBLE
+        mBinding.toolbar.ivRight.setOnClickListener {
             ActivityBaoAdd.startAt(this, "")
         }
-        getMBinding().recycler.layoutManager = LinearLayoutManager(this)
-        getMBinding().recycler.addItemDecoration(SpacesItemDecoration(this, 10))
-        getMBinding().recycler.adapter = mAdapter
+        mBinding.recycler.layoutManager = LinearLayoutManager(this)
+        mBinding.recycler.addItemDecoration(SpacesItemDecoration(this, 10))
+        mBinding.recycler.adapter = mAdapter
         // Only views registered here fire the child-click listener, so a new clickable view in
         // item_baby must be added here too.
         mAdapter.addChildClickViewIds(R.id.ivEdit, R.id.ivSelect)
@@ -68,7 +68,7 @@ class ActivityBaoBaoSelect : BaseActivity<RecyclerRefreshToolbarBinding>() {
                 }
             }
         }
-        getMBinding().refreshLayout.setOnRefreshListener {
+        mBinding.refreshLayout.setOnRefreshListener {
             // The old rows are dropped, and the list told, before refetching. A successful
             // response replaces the list through setList.
             mAdapter.data.clear()
@@ -76,7 +76,7 @@ class ActivityBaoBaoSelect : BaseActivity<RecyclerRefreshToolbarBinding>() {
             getList()
         }
         // The whole list comes from one request, so there is no paging.
-        getMBinding().refreshLayout.setEnableLoadMore(false)
+        mBinding.refreshLayout.setEnableLoadMore(false)
         getList()
     }
 
@@ -85,7 +85,7 @@ class ActivityBaoBaoSelect : BaseActivity<RecyclerRefreshToolbarBinding>() {
         // With no connection no request is made, so the refresh indicator is ended here.
         if (!NetworkUtils.isConnected()) {
             toastBlack("网络异常")
-            getMBinding().refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishRefresh()
             return
         }
         GlobalScope.launch(Dispatchers.Main) {
@@ -105,7 +105,7 @@ class ActivityBaoBaoSelect : BaseActivity<RecyclerRefreshToolbarBinding>() {
                 e.printStackTrace()
             }
         }
-        getMBinding().refreshLayout.finishRefresh()
+        mBinding.refreshLayout.finishRefresh()
     }
 
 

@@ -22,16 +22,16 @@ class ActivityQuanYi : BaseActivity<ViewpagerTabToolbarBinding>() {
     override fun initPage() {
         // A missing extra becomes the text "null", not a null value.
         mType = intent.getStringExtra(ARG_TYPE).toString()
-        getMBinding().toolbar.ivBack.setOnClickListener { finish() }
-        getMBinding().toolbar.tvTitle.text = "权益"
+        mBinding.toolbar.ivBack.setOnClickListener { finish() }
+        mBinding.toolbar.tvTitle.text = "权益"
         mFragments.add(FragmentQuanYi.newInstance("1"))
         mFragments.add(FragmentQuanYi.newInstance("2"))
         mFragments.add(FragmentQuanYi.newInstance("3"))
         val adapter = MyPagerAdapter(supportFragmentManager)
-        getMBinding().viewPager.adapter = adapter
+        mBinding.viewPager.adapter = adapter
         // With three pages, a limit of 3 keeps every page alive while switching tabs.
-        getMBinding().viewPager.offscreenPageLimit = 3
-        getMBinding().tabLayout.setViewPager(getMBinding().viewPager)
+        mBinding.viewPager.offscreenPageLimit = 3
+        mBinding.tabLayout.setViewPager(mBinding.viewPager)
     }
 
     private inner class MyPagerAdapter(fm: FragmentManager?) :

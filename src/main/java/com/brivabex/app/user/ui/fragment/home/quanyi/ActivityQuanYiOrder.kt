@@ -74,71 +74,71 @@ class ActivityQuanYiOrder : BaseActivity<ActivityConfirmQuanyiOrderBinding>() {
         mViewModel.mCardId = "${getIntent().getStringExtra("id")}"
         mViewModel.mActivityId = "${getIntent().getStringExtra("activityId")}"
 
-        getMBinding().toolbar.ivBack.setOnClickListener {
+        mBinding.toolbar.ivBack.setOnClickListener {
             finish()
         }
-        getMBinding().toolbar.tvTitle.text = "确认订单"
-        getMBinding().viewQuan.setOnClickListener {
+        mBinding.toolbar.tvTitle.text = "确认订单"
+        mBinding.viewQuan.setOnClickListener {
             mViewModel.getCouponInfo()
         }
-        getMBinding().tvPay.setOnClickListener {
+        mBinding.tvPay.setOnClickListener {
             popPayType()
         }
-        getMBinding().etBeiZhu.addTextChangedListener(mViewModel.beiZhuWatcher)
+        mBinding.etBeiZhu.addTextChangedListener(mViewModel.beiZhuWatcher)
         // The picker posts the chosen BabyList.Data, which onBabyEvent shows and keeps as mBabyId.
-        getMBinding().viewBabyInfo.visibility = View.GONE
-        getMBinding().tvChooseBaby.setOnClickListener {
+        mBinding.viewBabyInfo.visibility = View.GONE
+        mBinding.tvChooseBaby.setOnClickListener {
             ActivityBaoBaoSelect.startAt(this)
         }
-        getMBinding().viewBabyInfo.setOnClickListener {
+        mBinding.viewBabyInfo.setOnClickListener {
             ActivityBaoBaoSelect.startAt(this)
         }
-        getMBinding().recycler.setAdapter(mAdapter)
+        mBinding.recycler.setAdapter(mAdapter)
 
-        getMBinding().tvMinus.setOnClickListener(View.OnClickListener {
-            val countStr = getMBinding().etInput.text.toString()
+        mBinding.tvMinus.setOnClickListener(View.OnClickListener {
+            val countStr = mBinding.etInput.text.toString()
             // Empty input makes the button do nothing.
             if (TextUtils.isEmpty(countStr)) return@OnClickListener
             val count = countStr.toInt()
             if (count > 1) {
                 val newCount = count - 1
                 // 更新输入框文本
-                getMBinding().etInput.setText(newCount.toString())
+                mBinding.etInput.setText(newCount.toString())
                 // 将光标移动到文本末尾
-                getMBinding().etInput.setSelection(newCount.toString().length)
+                mBinding.etInput.setSelection(newCount.toString().length)
                 updateQuantityOperator(newCount)
             }
         })
 
-        getMBinding().tvPlus.setOnClickListener(View.OnClickListener {
-            val countStr = getMBinding().etInput.text.toString()
+        mBinding.tvPlus.setOnClickListener(View.OnClickListener {
+            val countStr = mBinding.etInput.text.toString()
             if (TextUtils.isEmpty(countStr)) return@OnClickListener
             val count = countStr.toInt()
             if (count < mViewModel.mCanBuy) {
                 val newCount = count + 1
                 // 更新输入框文本
-                getMBinding().etInput.setText(newCount.toString())
+                mBinding.etInput.setText(newCount.toString())
                 // 将光标移动到文本末尾
-                getMBinding().etInput.setSelection(newCount.toString().length)
+                mBinding.etInput.setSelection(newCount.toString().length)
                 updateQuantityOperator(newCount)
             } else {
                 toastBlack("超出购买数量限制")
             }
         })
-        getMBinding().etInput.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
+        mBinding.etInput.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                val countStr = getMBinding().etInput.text.toString()
+                val countStr = mBinding.etInput.text.toString()
                 if (TextUtils.isEmpty(countStr)) return@OnEditorActionListener false
                 val count = countStr.toInt()
                 // Done clamps anything at or below 1 to 1, e.g. "0" becomes 1. Returning false
                 // leaves the editor's default Done handling in place.
                 if (count <= 1) {
-                    getMBinding().etInput.setText("1")
-                    getMBinding().etInput.setSelection(1)
+                    mBinding.etInput.setText("1")
+                    mBinding.etInput.setSelection(1)
                     updateQuantityOperator(1)
                 } else {
                     // 将光标移动到文本末尾
-                    getMBinding().etInput.setSelection(countStr.length)
+                    mBinding.etInput.setSelection(countStr.length)
                     updateQuantityOperator(count)
                 }
 
@@ -157,10 +157,10 @@ class ActivityQuanYiOrder : BaseActivity<ActivityConfirmQuanyiOrderBinding>() {
      */
     private fun updateQuantityOperator(newQuantity: Int) {
         // 根据当前商品数量更新按钮的可用状态
-        getMBinding().tvMinus.isEnabled = newQuantity > 1
+        mBinding.tvMinus.isEnabled = newQuantity > 1
         // Plus stays enabled; the mCanBuy limit is enforced with a toast in its click handler
         // instead.
-        getMBinding().tvPlus.isEnabled = true
+        mBinding.tvPlus.isEnabled = true
 
         mViewModel.mNum = newQuantity.toString()
 
@@ -168,8 +168,8 @@ class ActivityQuanYiOrder : BaseActivity<ActivityConfirmQuanyiOrderBinding>() {
         LoadingDialog.showDialog(this, "加载中...")
         // 清空优惠券
         mViewModel.mCouponId = ""
-        getMBinding().tvCouponName.text = ""
-        getMBinding().tvCouponMoney.text = ""
+        mBinding.tvCouponName.text = ""
+        mBinding.tvCouponMoney.text = ""
         // 重新获取订单信息
         mViewModel.getOrderInfo()
     }
@@ -184,11 +184,11 @@ class ActivityQuanYiOrder : BaseActivity<ActivityConfirmQuanyiOrderBinding>() {
         mViewModel.mOrderInfo.observe(this) {
             // The server's can_buy value is the upper bound the plus button checks.
             mViewModel.mCanBuy = it.goods.can_buy
-            getMBinding().tvCardName.text = it.goods.card_name
-            getMBinding().tvVipPrice.text = "¥" + it.goods.vip_price
-            getMBinding().tvAmount.text = "¥" + it.amount
-            getMBinding().tvTotal.text = "¥" + it.total
-            getMBinding().tvJiFen.text = it.score
+            mBinding.tvCardName.text = it.goods.card_name
+            mBinding.tvVipPrice.text = "¥" + it.goods.vip_price
+            mBinding.tvAmount.text = "¥" + it.amount
+            mBinding.tvTotal.text = "¥" + it.total
+            mBinding.tvJiFen.text = it.score
 
             mAdapter.setList(it.gift)
             LoadingDialog.hide()
@@ -358,8 +358,8 @@ class ActivityQuanYiOrder : BaseActivity<ActivityConfirmQuanyiOrderBinding>() {
             .asCustom(PopQuanList(this)
                 .setStringData("选择优惠券", mViewModel.mCouponList)
                 .setOnSelectListener { position, id, name, money ->
-                    getMBinding().tvCouponName.setText(name)
-                    getMBinding().tvCouponMoney.setText(money)
+                    mBinding.tvCouponName.setText(name)
+                    mBinding.tvCouponMoney.setText(money)
                     mViewModel.mCouponId = id
                     //获取订单信息
                     mViewModel.getOrderInfo()
@@ -384,21 +384,21 @@ class ActivityQuanYiOrder : BaseActivity<ActivityConfirmQuanyiOrderBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBabyEvent(event: BabyList.Data) {
         mViewModel.mBabyId = event.id
-        getMBinding().tvChooseBaby.visibility = View.GONE
-        getMBinding().viewBabyInfo.visibility = View.VISIBLE
+        mBinding.tvChooseBaby.visibility = View.GONE
+        mBinding.viewBabyInfo.visibility = View.VISIBLE
         Glide.with(this)
             .load(event.header)
             .error(R.drawable.place_holder)
             .apply(RequestOptions.bitmapTransform(CircleCrop()))
-            .into(getMBinding().ivAvatar)
-        getMBinding().tvName.text = event.name
+            .into(mBinding.ivAvatar)
+        mBinding.tvName.text = event.name
         if (event.sex == "男") {
-            getMBinding().ivSex.setImageResource(R.drawable.icon_sex_nan)
+            mBinding.ivSex.setImageResource(R.drawable.icon_sex_nan)
         } else {
-            getMBinding().ivSex.setImageResource(R.drawable.icon_sex_nv)
+            mBinding.ivSex.setImageResource(R.drawable.icon_sex_nv)
         }
-        getMBinding().tvAge.text = "${event.age}岁"
-        getMBinding().tvRelation.text = "关系：${event.relation}"
+        mBinding.tvAge.text = "${event.age}岁"
+        mBinding.tvRelation.text = "关系：${event.relation}"
     }
 
     override fun onDestroy() {

@@ -77,22 +77,22 @@ class FragmentQuanYi : BaseFragment<FragmentQuanyiBinding>(), AMapLocationListen
         // Type "3" has no business-type filter, so its picker is hidden; the adapter also lays out
         // type "3" cards differently.
         if (mType == "3") {
-            getMBinding().tvType.visibility = View.GONE
+            mBinding.tvType.visibility = View.GONE
         } else {
-            getMBinding().tvType.visibility = View.VISIBLE
+            mBinding.tvType.visibility = View.VISIBLE
         }
-        getMBinding().recycler.layoutManager =
+        mBinding.recycler.layoutManager =
             LinearLayoutManager(_mActivity)
-        getMBinding().recycler.addItemDecoration(
+        mBinding.recycler.addItemDecoration(
             SpacesItemDecoration(
                 _mActivity, 10
             )
         )
-        getMBinding().recycler.adapter = mAdapter
+        mBinding.recycler.adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position ->
             ActivityQuanYiCardDetail.startAt(_mActivity, mAdapter.data[position].id, "")
         }
-        getMBinding().refreshLayout.setOnRefreshListener {
+        mBinding.refreshLayout.setOnRefreshListener {
             mViewModel.mPage = 1
             // The page is reset and the list cleared (and told) before the request, so the
             // observer's page 1 branch replaces the list instead of appending.
@@ -100,19 +100,19 @@ class FragmentQuanYi : BaseFragment<FragmentQuanyiBinding>(), AMapLocationListen
             mAdapter.notifyDataSetChanged()
             mViewModel.getCardList()
         }
-        getMBinding().refreshLayout.setOnLoadMoreListener {
+        mBinding.refreshLayout.setOnLoadMoreListener {
             // The page is advanced before the request; the observer appends any page other than 1.
             mViewModel.mPage = mViewModel.mPage + 1
             mViewModel.getCardList()
         }
-        getMBinding().tvShop.setOnClickListener {
+        mBinding.tvShop.setOnClickListener {
             if (popShop != null) {
                 popShop!!.show()
             } else {
                 popShop("切换门店",-1,mViewModel.mShopList)
             }
         }
-        getMBinding().tvType.setOnClickListener {
+        mBinding.tvType.setOnClickListener {
             if (popType != null) {
                 popType!!.show()
             } else {
@@ -126,7 +126,7 @@ class FragmentQuanYi : BaseFragment<FragmentQuanyiBinding>(), AMapLocationListen
         mViewModel.getBusinessList()
 
         mViewModel.mUserInfo.observe(this) {
-            getMBinding().tvShop.text="当前门店："+it.shop_name
+            mBinding.tvShop.text="当前门店："+it.shop_name
             // Cards are first loaded only once user info arrives, and every later user info
             // emission reloads the current page.
             mViewModel.getCardList()
@@ -148,8 +148,8 @@ class FragmentQuanYi : BaseFragment<FragmentQuanyiBinding>(), AMapLocationListen
             // Only status "1" stops the indicators, and it stops both refresh and load-more
             // whichever one is running.
             if (it == "1") {
-                getMBinding().refreshLayout.finishRefresh()
-                getMBinding().refreshLayout.finishLoadMore()
+                mBinding.refreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishLoadMore()
             }
         }
     }
@@ -168,11 +168,11 @@ class FragmentQuanYi : BaseFragment<FragmentQuanyiBinding>(), AMapLocationListen
                     .setStringData(title, shopList)
                     .setCheckedPosition(checkPosition)
                     .setOnSelectListener { _, id,name ->
-                        getMBinding().tvShop.text="当前门店："+name
+                        mBinding.tvShop.text="当前门店："+name
                         mViewModel.mShopId = id
                         // autoRefresh runs the refresh listener, which resets to page 1 with the
                         // new shop id.
-                        getMBinding().refreshLayout.autoRefresh()
+                        mBinding.refreshLayout.autoRefresh()
                     }
             ).show()
     }
@@ -186,9 +186,9 @@ class FragmentQuanYi : BaseFragment<FragmentQuanyiBinding>(), AMapLocationListen
                 PopBusinessTypeListMultiSelect(_mActivity)
                     .setStringData("选择业务类型", businessList)
                     .setOnSelectListener { ids,names ->
-                        getMBinding().tvType.text = names.toString().substring(1,names.toString().length-1)
+                        mBinding.tvType.text = names.toString().substring(1,names.toString().length-1)
                         mViewModel.mBusinessId = ids
-                        getMBinding().refreshLayout.autoRefresh()
+                        mBinding.refreshLayout.autoRefresh()
                     }
             ).show()
     }
