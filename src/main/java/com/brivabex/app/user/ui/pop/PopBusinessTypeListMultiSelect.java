@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivabex.app.user.R;
 import com.brivabex.app.user.bean.BusinessBean;
-import com.brivabex.app.user.ui.poplistener.OnSelectBussinessMultiListener;
+import com.brivabex.app.user.ui.poplistener.OnSelectBusinessMultiListener;
 import com.lxj.easyadapter.EasyAdapter;
 import com.lxj.easyadapter.MultiItemTypeAdapter;
 import com.lxj.easyadapter.ViewHolder;
@@ -31,7 +31,7 @@ public class PopBusinessTypeListMultiSelect extends BottomPopupView {
     CharSequence title;
     RecyclerView recyclerView;
     List<BusinessBean> data;
-    private OnSelectBussinessMultiListener selectListener;
+    private OnSelectBusinessMultiListener selectListener;
     //已经选中的类别id
     ArrayList<Integer> mBusinessId =  new ArrayList<>();
     /**
@@ -126,7 +126,7 @@ public class PopBusinessTypeListMultiSelect extends BottomPopupView {
         return this;
     }
 
-    public PopBusinessTypeListMultiSelect setOnSelectListener(OnSelectBussinessMultiListener listener){
+    public PopBusinessTypeListMultiSelect setOnSelectListener(OnSelectBusinessMultiListener listener){
         this.selectListener=listener;
         return this;
     }

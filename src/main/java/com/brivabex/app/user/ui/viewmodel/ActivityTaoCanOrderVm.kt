@@ -71,18 +71,18 @@ class ActivityTaoCanOrderVm : ViewModel() {
         }
         viewModelScope.launch {
             try {
-                val fdOrder = apiStores.combCheckOut(mToken, mTaoCanId, mCouponId, mNum)
-                if (fdOrder.code == 200) {
+                val result = apiStores.combCheckOut(mToken, mTaoCanId, mCouponId, mNum)
+                if (result.code == 200) {
                     // getCouponInfo sends mAmount, so it only gets a real amount after this
                     // checkout has succeeded.
-                    mAmount = fdOrder.data.amount
-                    mTotal = fdOrder.data.total
-                    mOrderInfo.postValue(fdOrder.data)
+                    mAmount = result.data.amount
+                    mTotal = result.data.total
+                    mOrderInfo.postValue(result.data)
                     // A fresh checkout drops any earlier order id, so verify and pay calls send an
                     // empty id until createOrder succeeds again.
                     mOrderId = ""
                 } else {
-                    toastBlack(fdOrder.msg)
+                    toastBlack(result.msg)
                     // On a rejected checkout the loading dialog is hidden and the order screen is
                     // closed, since there is no quote to show.
                     LoadingDialog.hide()
@@ -105,11 +105,11 @@ class ActivityTaoCanOrderVm : ViewModel() {
         }
         viewModelScope.launch {
             try {
-                val fdVerifyPay = apiStores.verifyPay(mToken, mOrderId)
-                if (fdVerifyPay.code == 200) {
-                    mVerifyPay.postValue(fdVerifyPay.data)
+                val result = apiStores.verifyPay(mToken, mOrderId)
+                if (result.code == 200) {
+                    mVerifyPay.postValue(result.data)
                 } else {
-                    toastBlack(fdVerifyPay.msg)
+                    toastBlack(result.msg)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -124,14 +124,14 @@ class ActivityTaoCanOrderVm : ViewModel() {
         }
         viewModelScope.launch {
             try {
-                val fdCoupon = apiStores.userCoupon(mToken, mTaoCanId, mAmount, mGoodsType)
-                if (fdCoupon.code == 200) {
+                val result = apiStores.userCoupon(mToken, mTaoCanId, mAmount, mGoodsType)
+                if (result.code == 200) {
                     // A plain copy of the usable coupons, kept for reads that don't go through
                     // LiveData.
-                    mCouponList = fdCoupon.data.can_use
-                    mCouponInfo.postValue(fdCoupon.data.can_use)
+                    mCouponList = result.data.can_use
+                    mCouponInfo.postValue(result.data.can_use)
                 } else {
-                    toastBlack(fdCoupon.msg)
+                    toastBlack(result.msg)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -169,14 +169,14 @@ class ActivityTaoCanOrderVm : ViewModel() {
         }
         viewModelScope.launch {
             try {
-                val fdOrder = apiStores.subCombOrder(mToken, mTaoCanId, mCouponId, mNum, mActivityId)
-                if (fdOrder.code == 200) {
+                val result = apiStores.subCombOrder(mToken, mTaoCanId, mCouponId, mNum, mActivityId)
+                if (result.code == 200) {
                     // postValue delivers on a later main-thread pass, so mOrderId is already set
                     // when observers run.
-                    mCreateOrder.postValue(fdOrder.data.order_id)
-                    mOrderId = fdOrder.data.order_id
+                    mCreateOrder.postValue(result.data.order_id)
+                    mOrderId = result.data.order_id
                 } else {
-                    toastBlack(fdOrder.msg)
+                    toastBlack(result.msg)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -193,8 +193,8 @@ class ActivityTaoCanOrderVm : ViewModel() {
             try {
                 // The result is posted whatever its code, so observers must check it. mOrderId and
                 // mPayWay must be set before this call.
-                val fdPay = apiStores.orderPayAli(mToken, mOrderId, mPayWay, "")
-                mPayInfoAli.postValue(fdPay)
+                val result = apiStores.orderPayAli(mToken, mOrderId, mPayWay, "")
+                mPayInfoAli.postValue(result)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -208,8 +208,8 @@ class ActivityTaoCanOrderVm : ViewModel() {
         }
         viewModelScope.launch {
             try {
-                val fdPay = apiStores.orderPayBalance(mToken, mOrderId, mPayWay, pwd)
-                mPayInfoBalance.postValue(fdPay)
+                val result = apiStores.orderPayBalance(mToken, mOrderId, mPayWay, pwd)
+                mPayInfoBalance.postValue(result)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -223,8 +223,8 @@ class ActivityTaoCanOrderVm : ViewModel() {
         }
         viewModelScope.launch {
             try {
-                val fdPay = apiStores.orderPayWx(mToken, mOrderId, mPayWay, "")
-                mPayInfoWx.postValue(fdPay)
+                val result = apiStores.orderPayWx(mToken, mOrderId, mPayWay, "")
+                mPayInfoWx.postValue(result)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

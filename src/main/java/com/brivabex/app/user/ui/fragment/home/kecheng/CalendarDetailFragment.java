@@ -384,7 +384,7 @@ public class CalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding> 
                         && position < weekNumber + currentMonthDays) {
                     day++;
                     Cell cell = new Cell(
-                            CustomDate.modifiDayForObject(mShowDate, day),
+                            CustomDate.modifyDayForObject(mShowDate, day),
                             CalendarState.CURRENT_MONTH_DAY, i, j);
 
                     cellList.add(cell);

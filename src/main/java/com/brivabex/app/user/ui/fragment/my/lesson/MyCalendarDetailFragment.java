@@ -337,7 +337,7 @@ public class MyCalendarDetailFragment extends BaseFragment<GridviewNoHeadBinding
                     list.add(null);
                 } else if (position >= weekDay && position < weekDay + currentMonthTotalDay) {
                     day++;
-                    Cell cell = new Cell(CustomDate.modifiDayForObject(mShowDate, day), CalendarState.CURRENT_MONTH_DAY, i, j);
+                    Cell cell = new Cell(CustomDate.modifyDayForObject(mShowDate, day), CalendarState.CURRENT_MONTH_DAY, i, j);
                     list.add(cell);
                     // TODAY and UNREACH_DAY apply only when the shown month is the current month.
                     // Days after today become UNREACH_DAY.

@@ -33,7 +33,7 @@ public class CustomDate implements Serializable {
     /**
      * 同年同月的另一天
      */
-    public static CustomDate modifiDayForObject(CustomDate date, int day) {
+    public static CustomDate modifyDayForObject(CustomDate date, int day) {
         return new CustomDate(date.year, date.month, day);
     }
 
