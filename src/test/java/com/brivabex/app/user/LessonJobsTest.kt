@@ -490,7 +490,7 @@ class LessonJobsTest {
         val grid = page.findViewById<GridView>(R.id.gv_pic)
         grid.performItemClick(grid.getChildAt(0), 0, 0)
         val picture = pickedFile("pick.png")
-        deliverPick(page, 188, LocalMedia().apply { path = picture.path; compressPath = picture.path; isCompressed = true })
+        deliverPick(page, 188, pickedMedia(picture))
         idleUntil { grid.childCount == 2 }
 
         clickText(page, "提交")
@@ -513,16 +513,31 @@ class LessonJobsTest {
 
     private fun pickedMedia(file: File) = LocalMedia().apply { path = file.path; compressPath = file.path; isCompressed = true }
 
-    @Test
-    fun j59_picturesPickedAgainReplaceTheOnesShown() {
-        val detail = evaluationDetail()
+    /** The teacher's evaluation page opened from [detail], with [names] picked as pictures and the picker free again. */
+    private fun evaluationWithPictures(detail: Activity, vararg names: String): EvaluationTeacherActivity {
         clickText(detail, "评价老师")
         val page = startedActivity() as EvaluationTeacherActivity
         val grid = page.findViewById<GridView>(R.id.gv_pic)
         grid.performItemClick(grid.getChildAt(0), 0, 0)
-        deliverPick(page, 188, pickedMedia(pickedFile("a.png")), pickedMedia(pickedFile("b.png")))
-        idleUntil { grid.childCount == 3 }
+        deliverPick(page, 188, *names.map { pickedMedia(pickedFile(it)) }.toTypedArray())
+        idleUntil { grid.childCount == names.size + 1 }
         Thread.sleep(850) // PictureSelector does not open again within 800 ms of the wall clock
+        return page
+    }
+
+    /** Picks a clip on the page's video tile. */
+    private fun pickVideo(page: EvaluationTeacherActivity) {
+        page.findViewById<View>(R.id.upload_video).performClick()
+        val video = File(RuntimeEnvironment.getApplication().cacheDir, "clip.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        // the device's decoder gives the clip's frame (Robolectric's getFrameAtTime() asks for the one at 1 µs)
+        ShadowMediaMetadataRetriever.addFrame(video.path, 1, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888))
+        deliverPick(page, 166, LocalMedia().apply { path = video.path; realPath = video.path; mimeType = "video/mp4" })
+    }
+
+    @Test
+    fun j59_picturesPickedAgainReplaceTheOnesShown() {
+        val page = evaluationWithPictures(evaluationDetail(), "a.png", "b.png")
+        val grid = page.findViewById<GridView>(R.id.gv_pic)
         grid.performItemClick(grid.getChildAt(2), 2, 2)
         deliverPick(page, 188, pickedMedia(pickedFile("c.png")))
         // the new pick is what is shown, next to the add tile, and what is sent
@@ -535,18 +550,8 @@ class LessonJobsTest {
 
     @Test
     fun j59_aDeletedVideoIsNotUploaded() {
-        val detail = evaluationDetail()
-        clickText(detail, "评价老师")
-        val page = startedActivity() as EvaluationTeacherActivity
-        val grid = page.findViewById<GridView>(R.id.gv_pic)
-        grid.performItemClick(grid.getChildAt(0), 0, 0)
-        deliverPick(page, 188, pickedMedia(pickedFile("a.png")))
-        idleUntil { grid.childCount == 2 }
-        Thread.sleep(850) // PictureSelector does not open again within 800 ms of the wall clock
-        page.findViewById<View>(R.id.upload_video).performClick()
-        val video = File(RuntimeEnvironment.getApplication().cacheDir, "clip.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
-        ShadowMediaMetadataRetriever.addFrame(video.path, 1, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888))
-        deliverPick(page, 166, LocalMedia().apply { path = video.path; realPath = video.path; mimeType = "video/mp4" })
+        val page = evaluationWithPictures(evaluationDetail(), "a.png")
+        pickVideo(page)
         page.findViewById<View>(R.id.iv_delete_video).performClick()
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.upload_video).visibility)
 
@@ -559,19 +564,8 @@ class LessonJobsTest {
     @Test
     fun j59_aVideoAndPicturesEvaluationNeedsText_j58_theTeacherCardOpensTheTappedPicture() {
         val detail = evaluationDetail()
-        clickText(detail, "评价老师")
-        val page = startedActivity() as EvaluationTeacherActivity
-        val grid = page.findViewById<GridView>(R.id.gv_pic)
-        grid.performItemClick(grid.getChildAt(0), 0, 0)
-        val pictures = listOf("a.png", "b.png").map { pickedFile(it) }
-        deliverPick(page, 188, *pictures.map { LocalMedia().apply { path = it.path; compressPath = it.path; isCompressed = true } }.toTypedArray())
-        idleUntil { grid.childCount == 3 }
-        Thread.sleep(850) // PictureSelector does not open again within 800 ms of the wall clock
-        page.findViewById<View>(R.id.upload_video).performClick()
-        val video = File(RuntimeEnvironment.getApplication().cacheDir, "clip.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
-        // the device's decoder gives the clip's frame (Robolectric's getFrameAtTime() asks for the one at 1 µs)
-        ShadowMediaMetadataRetriever.addFrame(video.path, 1, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888))
-        deliverPick(page, 166, LocalMedia().apply { path = video.path; realPath = video.path; mimeType = "video/mp4" })
+        val page = evaluationWithPictures(detail, "a.png", "b.png")
+        pickVideo(page)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.rl_video).visibility)
 
         clickText(page, "提交")

@@ -376,6 +376,18 @@ class PaymentJobsTest {
             .single { it.requireArguments().getString("ARG_TYPE") == type }.requireView()
     }
 
+    /** The order screen of a card of template [type], opened from the home screen through its detail. */
+    private fun cardOrder(type: String, card: String, detailTitle: String, price: String): Activity {
+        clickText(launchApp(loggedIn = true), "权益卡")
+        clickText(cardPage(startedActivity() as ActivityQuanYi, type), card)
+        val detail = startedActivity()
+        waitText(detail, detailTitle)
+        clickText(detail, "立即购买")
+        val order = startedActivity()
+        waitText(order, price)
+        return order
+    }
+
     @Test
     fun rightsCardListByTypeShopAndBusiness() {
         val main = launchApp(loggedIn = true)
@@ -505,15 +517,7 @@ class PaymentJobsTest {
 
     @Test
     fun buyRightsCardForAChosenBaby() {
-        val main = launchApp(loggedIn = true)
-        clickText(main, "权益卡")
-        val quanYi = startedActivity() as ActivityQuanYi
-        clickText(cardPage(quanYi, "1"), "卡丁车10次卡")
-        val detail = startedActivity()
-        waitText(detail, "次数卡详情")
-        clickText(detail, "立即购买")
-        val order = startedActivity() as ActivityQuanYiOrder
-        waitText(order, "¥680.00")
+        val order = cardOrder("1", "卡丁车10次卡", "次数卡详情", "¥680.00")
         assertEquals("卡丁车10次卡", text(order, R.id.tvCardName))
         order.findViewById<EditText>(R.id.etBeiZhu).setText("给乐乐")
 
@@ -542,14 +546,7 @@ class PaymentJobsTest {
 
     @Test
     fun babyPickerShowsWhatItHoldsAfterAnOfflineRefresh() {
-        val main = launchApp(loggedIn = true)
-        clickText(main, "权益卡")
-        clickText(cardPage(startedActivity() as ActivityQuanYi, "1"), "卡丁车10次卡")
-        val detail = startedActivity()
-        waitText(detail, "次数卡详情")
-        clickText(detail, "立即购买")
-        val order = startedActivity()
-        waitText(order, "¥680.00")
+        val order = cardOrder("1", "卡丁车10次卡", "次数卡详情", "¥680.00")
         clickText(order, "选择宝宝 >")
         val select = startedActivity() as ActivityBaoBaoSelect
         waitText(select, "乐乐")
@@ -610,14 +607,7 @@ class PaymentJobsTest {
 
     @Test
     fun weChatPayIsCheckedWithTheServer() {
-        val main = launchApp(loggedIn = true)
-        clickText(main, "权益卡")
-        clickText(cardPage(startedActivity() as ActivityQuanYi, "3"), "乐园储值卡")
-        val detail = startedActivity()
-        waitText(detail, "储值卡详情")
-        clickText(detail, "立即购买")
-        val order = startedActivity()
-        waitText(order, "¥500.00")
+        val order = cardOrder("3", "乐园储值卡", "储值卡详情", "¥500.00")
         assertTrue(shownTexts(order.findViewById(R.id.recycler)).containsAll(listOf("满200减30券", "满200元可用")))
         submitAndChoose(order, "微信支付")
         idleUntil { orders().firstOrNull()?.str("pay_way") == "3" }
